@@ -305,7 +305,7 @@ public class Product {
     /**
      * The argument is unboxed on assignment, so passing null throws NullPointerException.
      */
-    public void setPrice(Double price) {
+    public void setPrice(double price) {
         this.price = price;
     }
 
@@ -329,7 +329,7 @@ public class Product {
         return Stack;
     }
 
-    public void setStack(Float stack) {
+    public void setStack(float stack) {
         Stack = stack;
     }
 
