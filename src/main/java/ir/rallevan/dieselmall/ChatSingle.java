@@ -245,7 +245,7 @@ public class ChatSingle extends AppCompatActivity implements View.OnClickListene
 
     {
         try {
-            mSocket = IO.socket("https://chat.example");
+            mSocket = IO.socket(ChatAPIClient.SOCKET_URL);
         } catch (URISyntaxException e) {
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }

@@ -1,0 +1,98 @@
+/*
+ * Stand-in for the Google Maps SDK's GoogleMap (play-services-maps draws inside Google Play
+ * services, which this host lacks). It keeps the map state the caller reads and sets: the camera
+ * (its target is the point it was last moved to), the map type, the my-location flag and the
+ * polygons added. A camera move takes effect at once; the camera listeners are then told on the
+ * main thread, as a map tells them after it has drawn the move: move started, then idle.
+ */
+package com.google.android.gms.maps;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.PolygonOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class GoogleMap {
+
+    public static final int MAP_TYPE_TERRAIN = 3;
+
+    public interface OnCameraMoveStartedListener {
+        /** Reason given for moves made through moveCamera/animateCamera. */
+        int REASON_DEVELOPER_ANIMATION = 3;
+
+        void onCameraMoveStarted(int reason);
+    }
+
+    public interface OnCameraIdleListener {
+        void onCameraIdle();
+    }
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<Polygon> polygons = new ArrayList<>();
+    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 0f);
+    private int mapType;
+    private boolean myLocationEnabled;
+    private OnCameraMoveStartedListener onCameraMoveStartedListener;
+    private OnCameraIdleListener onCameraIdleListener;
+
+    GoogleMap() {
+    }
+
+    public void setMapType(int type) {
+        mapType = type;
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
+
+    public void setOnCameraMoveStartedListener(OnCameraMoveStartedListener listener) {
+        onCameraMoveStartedListener = listener;
+    }
+
+    public void setOnCameraIdleListener(OnCameraIdleListener listener) {
+        onCameraIdleListener = listener;
+    }
+
+    public CameraPosition getCameraPosition() {
+        return cameraPosition;
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        move(update);
+    }
+
+    public void animateCamera(CameraUpdate update) {
+        move(update);
+    }
+
+    private void move(CameraUpdate update) {
+        float zoom = update.zoom != null ? update.zoom : cameraPosition.zoom;
+        cameraPosition = new CameraPosition(update.target, zoom);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (onCameraMoveStartedListener != null)
+                    onCameraMoveStartedListener.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
+                if (onCameraIdleListener != null)
+                    onCameraIdleListener.onCameraIdle();
+            }
+        });
+    }
+
+    public Polygon addPolygon(PolygonOptions options) {
+        Polygon polygon = new Polygon(options);
+        polygons.add(polygon);
+        return polygon;
+    }
+
+    public void clear() {
+        polygons.clear();
+    }
+}
