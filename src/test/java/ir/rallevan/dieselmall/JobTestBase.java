@@ -1,0 +1,110 @@
+package ir.rallevan.dieselmall;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import ir.rallevan.dieselmall.server.ChatServer;
+import ir.rallevan.dieselmall.server.StoreServer;
+import ir.rallevan.dieselmall.webService.ChatAPIClient;
+import ir.rallevan.dieselmall.webService.userInfo;
+
+/**
+ * Base of the jobs' tests: the replacement servers up on 127.0.0.1, the app's settings pointed at
+ * them, the app's static settings restored after each test, and a bounded wait that idles the main
+ * looper until the screen shows a result.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class JobTestBase {
+    protected StoreServer store;
+    protected ChatServer chat;
+    private final Map<Field, Object> saved = new HashMap<>();
+
+    @Before
+    public void startServers() throws Exception {
+        for (Class<?> c : new Class<?>[]{MainInfo.class, userInfo.class, ChatAPIClient.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                    f.setAccessible(true);
+                    saved.put(f, f.get(null));
+                }
+            }
+        }
+        store = new StoreServer();
+        store.start();
+        chat = new ChatServer(store);
+        chat.start();
+        userInfo.setBaseUrl(store.baseUrl());
+        ChatAPIClient.BASE_URL = chat.baseUrl();
+        ChatAPIClient.SOCKET_URL = "http://127.0.0.1:" + chat.port();
+    }
+
+    @After
+    public void stopServers() throws Exception {
+        store.stop();
+        chat.stop();
+        for (Map.Entry<Field, Object> e : saved.entrySet()) e.getKey().set(null, e.getValue());
+    }
+
+    /** Idles the main looper, with short sleeps for the servers' answers, until done() holds. */
+    protected static void waitUntil(String what, BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > deadline) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** The activity that the given one started last, as an Intent (null if none). */
+    protected static Intent started(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Every text shown under the view, in order. */
+    protected static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    protected static boolean shows(Activity a, String text) {
+        for (String t : texts(a.getWindow().getDecorView())) if (t.contains(text)) return true;
+        return false;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+}
