@@ -13,7 +13,9 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.lang.reflect.Field;
@@ -24,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import ir.rallevan.dieselmall.myClasses.MyDatabaseHelper;
 import ir.rallevan.dieselmall.server.ChatServer;
 import ir.rallevan.dieselmall.server.StoreServer;
 import ir.rallevan.dieselmall.webService.ChatAPIClient;
@@ -65,6 +68,20 @@ public abstract class JobTestBase {
         store.stop();
         chat.stop();
         for (Map.Entry<Field, Object> e : saved.entrySet()) e.getKey().set(null, e.getValue());
+    }
+
+    /**
+     * Opens the home page as splash does for a customer of the data file registered on this device,
+     * and waits until the server has logged the customer in.
+     */
+    protected MainActivity openHome(String mobile) {
+        new MyDatabaseHelper(RuntimeEnvironment.getApplication())
+                .InsertRegisterData("" + store.customerId(mobile), mobile, 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("prd", "0").putExtra("shop", "0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitUntil("the customer logged in", () -> "yesyes".equals(userInfo.getToken()));
+        return main;
     }
 
     /** Idles the main looper, with short sleeps for the servers' answers, until done() holds. */
