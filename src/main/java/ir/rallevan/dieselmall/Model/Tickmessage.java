@@ -27,7 +27,7 @@ public class Tickmessage {
     private String type;
     @Expose
     @SerializedName("attach")
-    private String attach;
+    private String attach = "";
 
     public void setId(String id) {
         this.id = id;
