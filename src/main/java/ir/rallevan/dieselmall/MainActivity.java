@@ -576,7 +576,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        if(!id.equals("0")){ GetByOne(); }
+        if(!id.equals("0") && !id.equals("offers")){ GetByOne(); }
         // A shop id in the launch intent opens that store on top. It is then cleared so it is not
         // reopened.
         if(!shop.equals("0")){
@@ -872,6 +872,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             intent.putExtra("code","103");
             intent.putExtra("title","فروش ویژه");
             startActivity(intent);
+            id = "0";
         }
         // Music is fetched last. Slider and notice timers start now even if their data has not
         // arrived; their callbacks catch the errors from empty lists.
