@@ -55,6 +55,7 @@ import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -574,16 +575,16 @@ public class ActivityAddressConfirm extends AppCompatActivity implements View.On
             cart.moaref = moaref;
             cart.off = off;
             cart.extra = shipping;
-            cart.total = MyBasket.GetTotal() - MyBasket.GetOff();
+            cart.total = MyBasket.GetTotal();
             cart.comment = comment;
-            cart.endpirce = MyBasket.GetTotal() - MyBasket.GetOff();
+            cart.endpirce = MyBasket.GetTotal();
             cart.paytype = payment;
             cart.andrid = android_id;
             cart.date = date;
             cart.lat = lat;
             cart.lng = lng;
             cart.senddate = selected_time;
-            cart.city = spinCity.getSelectedIndex();
+            cart.city = Arrays.asList(PersianNumber.GetCities()).indexOf(_cities[spinCity.getSelectedIndex()]);
             cart.address = _cities[spinCity.getSelectedIndex()] + " - " + PersianNumber.ChangeToEnglish(txtAdrees.getText() + " - کدپستی: " + txtPostal.getText().toString());
             cart.mobile = PersianNumber.ChangeToEnglish(txtTell.getText().toString());
             cart.name = txtName.getText().toString();
@@ -740,9 +741,10 @@ public class ActivityAddressConfirm extends AppCompatActivity implements View.On
                             ActivityAddressConfirm.this.setResult(RESULT_OK, intent1);
                             if (localed == 5) {
                                 Toast.makeText(ActivityAddressConfirm.this, "در حال انتقال به صفحه پرداخت... ", Toast.LENGTH_LONG).show();
-                                Uri uri = Uri.parse(userInfo.getBaseUrl() + "str_pay.php?name=" + Uri.encode(txtName.getText().toString()) + "&mobile=" + Uri.encode(txtTell.getText().toString()) + "&orderid=" + stus[1] + "&pay=" + payid);
-                                Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                                startActivity(it);
+                                Intent it = new Intent(ActivityAddressConfirm.this, ActivityPay.class);
+                                it.putExtra("merch", userInfo.getMerchentid()).putExtra("user", userInfo.getUser()).putExtra("pass", userInfo.getPass()).putExtra("paymant", userInfo.getPaymant());
+                                it.putExtra("mobile", txtTell.getText().toString()).putExtra("orid", "" + userInfo.getOrderid()).putExtra("amount", formatter.format(Price));
+                                startActivityForResult(it, REQUEST_PAY);
                             }
                             ShowMessage.MessageShow(getApplicationContext(), parentLayout, stus[2], 1);
                             Intent intent2 = new Intent(ActivityAddressConfirm.this, ActivityMess.class);

@@ -683,7 +683,7 @@ public class ActivityProSingle extends AppCompatActivity implements View.OnClick
                         intent3.putExtra("unit", unit);
                         intent3.putExtra("comment", comment);
                         intent3.putExtra("box", box);
-                        intent3.putExtra("off", Double.parseDouble(ChangeToEnglish("" + off)));
+                        intent3.putExtra("off", Double.parseDouble(ChangeToEnglish("" + (price - endprice))));
                         startActivityForResult(intent3, 0);
                     } else {
                         if (findViewById(R.id.layProperties).getVisibility() == View.GONE) {

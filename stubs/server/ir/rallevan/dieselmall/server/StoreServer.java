@@ -881,16 +881,14 @@ public class StoreServer extends ServerBase {
         }
     }
 
-    /** The in-app gateway page (str_Pay.php): its title reports 200 paid, 400 failed. */
+    /**
+     * The in-app gateway page (str_Pay.php): its title reports 200 paid, 400 failed. No bank stands
+     * behind this stand-in, so every payment is answered as failed and the order stays unpaid.
+     */
     private Object gatewayPay(Req r) {
         JsonObject o = byId("orders", r.n("orid"));
-        boolean ok = o != null && num(o, "localed") == 5 && r.d("amount") >= dbl(o, "endprice");
-        if (ok) {
-            o.addProperty("localed", 0);
-            o.addProperty("ordstate", "پرداخت شده");
-            history(num(o, "id"), "پرداخت آنلاین انجام شد");
-        }
-        return new Html(ok ? "200" : "400", ok ? "<p>پرداخت با موفقیت انجام شد</p>" : "<p>پرداخت ناموفق بود</p>");
+        if (o != null && num(o, "localed") == 5) history(num(o, "id"), "پرداخت آنلاین ناموفق بود");
+        return new Html("400", "<p>پرداخت ناموفق بود</p>");
     }
 
     @Override

@@ -354,14 +354,11 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                         addProduct.setId(product.getId());
                         addProduct.setName(product.getPName());
                         addProduct.setStack(product.getStack());
-                        addProduct.setOff(product.getOff());
+                        addProduct.setOff(product.getOff() * take);
                         // The basket stores the discounted unit price, so its tot and price
                         // already include the discount.
                         addProduct.setPrice(product.getPrice() - product.getOff());
-                        // The total is set to one unit price, not price × take. The label on the
-                        // next lines shows this single-unit total, even when take is greater than
-                        // 1.
-                        addProduct.setTot(addProduct.getPrice());
+                        addProduct.setTot(addProduct.getPrice() * take);
                         addProduct.setUp(product.getUp());
                         addProduct.setBox(product.getBox());
 
@@ -426,8 +423,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                         // × number.
                         mybasketProduct.setTot(mybasketProduct.getPrice() * mybasketProduct.getNumber());
 
-                        // The stored off is the total discount for all units, unlike the per-unit
-                        // off that the first add stores.
+                        // The stored off is the total discount for all units.
                         mybasketProduct.setOff(product.getOff() * mybasketProduct.getNumber());
                         mybasketProduct.setStack(product.getStack());
 

@@ -281,12 +281,10 @@ public class ProductListAdapterVertic extends RecyclerView.Adapter<ProductListAd
                             basketItem.setId(detail.getId());
                             basketItem.setName(detail.getPName());
                             basketItem.setStack(detail.getStack());
-                            basketItem.setOff(detail.getOff());
+                            basketItem.setOff(detail.getOff() * minim);
 
                             basketItem.setPrice(detail.getPrice() - detail.getOff());
-                            // The total is set to the unit price, not unit price × minim, even
-                            // when minim is above 1.
-                            basketItem.setTot(basketItem.getPrice());
+                            basketItem.setTot(basketItem.getPrice() * minim);
                             basketItem.setUp(detail.getUp());
                             basketItem.setBox(detail.getBox());
 
