@@ -41,7 +41,7 @@ public class ActivityPlayVideo extends AppCompatActivity {
         setContentView(R.layout.activity_play_video);
         getSupportActionBar().hide();
         VideoUrl = getIntent().getStringExtra("video");
-        view = getIntent().getFloatExtra("views", 0);
+        view = getIntent().getIntExtra("views", 0);
         videoView = findViewById(R.id.videoView);
         progressBar = findViewById(R.id.progressBar);
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

@@ -461,10 +461,7 @@ public class ActivityProSingle extends AppCompatActivity implements View.OnClick
             }
         }
 
-        if (userInfo.getBlacklist() == 0) {
-            findViewById(R.id.qeymats).setVisibility(View.VISIBLE);
-            txtcall.setVisibility(View.GONE);
-        } else {
+        if (userInfo.getBlacklist() != 0) {
             txtcall.setVisibility(View.VISIBLE);
             txtcall.setText("برای اینکه بتوانید قیمت محصولات را ببینید تماس بگیرید. \n" + MainInfo.getTell());
             findViewById(R.id.qeymats).setVisibility(View.GONE);

@@ -992,6 +992,7 @@ public class ChatSingle extends AppCompatActivity implements View.OnClickListene
                                 try {
                                     mSocket.emit("new chat");
                                     chatid = Integer.parseInt(PersianNumber.ChangeToEnglish(response.body().getMes()));
+                                    mSocket.emit("add user", chatid);
                                 } catch (Exception ex) {
                                 }
                             }

@@ -2255,6 +2255,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 lastorder.setText("آخرین سفارش: امروز");
 
                             curImg = mycus.getImg();
+                            userInfo.setImg(curImg);
                             Glide.with(MainActivity.this)
                                     .load("https://store.example/chat/" + mycus.getImg())
                                     .error(R.mipmap.man)
@@ -2369,8 +2370,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         LinearLayout layStar = (LinearLayout) findViewById(R.id.laystartcounter);
         ViewGroup.LayoutParams layp = layStar.getLayoutParams();
-        // Before the first layout the height is 0, and that value is written back.
-        int oldHeight = layStar.getHeight();
+        int oldHeight = layStar.getHeight() > 0 ? layStar.getHeight() : layp.height;
         // Star bar width scales with the score (5 stars = 160dp)
         int newWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) (stars * 160) / 5f,
                 getResources().getDisplayMetrics());

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import ir.rallevan.dieselmall.ChatModel.ChConstants;
 import ir.rallevan.dieselmall.myClasses.MyDatabaseHelper;
 import ir.rallevan.dieselmall.server.ChatServer;
 import ir.rallevan.dieselmall.server.StoreServer;
@@ -46,7 +47,7 @@ public abstract class JobTestBase {
 
     @Before
     public void startServers() throws Exception {
-        for (Class<?> c : new Class<?>[]{MainInfo.class, userInfo.class, ChatAPIClient.class}) {
+        for (Class<?> c : new Class<?>[]{MainInfo.class, userInfo.class, ChatAPIClient.class, ChConstants.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
                     f.setAccessible(true);

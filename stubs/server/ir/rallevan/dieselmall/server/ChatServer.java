@@ -46,9 +46,21 @@ public class ChatServer extends ServerBase {
         on("str_send_firebase_notif.php", this::notify);
     }
 
-    /** Receives (event, payload) for the socket.io side: "new message" {to, from}, "seen" {from}, "new chat" {from}. */
+    /** Receives (event, payload) for the socket.io side: "new message" {to, from}, "seen" {from, by}, "new chat" {from}. */
     public void setRelay(BiConsumer<String, JsonObject> relay) {
         this.relay = relay;
+    }
+
+    /**
+     * The admin side's send (the admin panel is not part of the app): stores the admin's message in
+     * the chat and announces it as "new message" {to: chat, from: "admin"+admin}. Returns its id.
+     */
+    public synchronized int adminSend(int chatid, String type, String text, int productId) {
+        JsonObject c = byId("chats", chatid);
+        JsonObject m = insert("messages", obj("chatid", chatid, "usender", -1, "adsender", num(c, "admin"), "text", text, "type", type,
+                "attach", "", "reply_id", 0, "product_id", productId, "liked", false, "seen", 0, "date", shamsi(0), "time", now(), "deleted", false));
+        relay.accept("new message", obj("to", String.valueOf(chatid), "from", "admin" + num(c, "admin"), "message", str(m, "id")));
+        return num(m, "id");
     }
 
     /** Pushes recorded by SendNotification (userid, mesid, tokens), oldest first. */
@@ -194,7 +206,7 @@ public class ChatServer extends ServerBase {
         if (m == null || bool(m, "deleted")) return mission(404, "پیام یافت نشد");
         if (num(m, "usender") <= 0) return mission(403, "فقط پیام‌های خودتان را می‌توانید حذف کنید");
         m.addProperty("deleted", true);
-        relay.accept("seen", obj("from", str(m, "chatid")));
+        relay.accept("seen", obj("from", str(m, "chatid"), "by", "user" + num(m, "usender")));
         return mission(200, "ok");
     }
 
@@ -223,7 +235,7 @@ public class ChatServer extends ServerBase {
                 m.addProperty("seen", 1);
                 n++;
             }
-        relay.accept("seen", obj("from", String.valueOf(r.i("chatid"))));
+        relay.accept("seen", obj("from", String.valueOf(r.i("chatid")), "by", "user" + r.i("sender")));
         return mission(200, n);
     }
 
@@ -231,7 +243,7 @@ public class ChatServer extends ServerBase {
         JsonObject m = byId("messages", r.i("mesid"));
         if (m == null || bool(m, "deleted")) return mission(404, "پیام یافت نشد");
         m.addProperty("liked", r.i("like") == 1);
-        relay.accept("seen", obj("from", str(m, "chatid")));
+        relay.accept("seen", obj("from", str(m, "chatid"), "by", "user" + num(byId("chats", num(m, "chatid")), "user")));
         return mission(200, "ok");
     }
 

@@ -395,7 +395,8 @@ public class StoreServer extends ServerBase {
     private Object music(Req r) {
         JsonArray m = config().getAsJsonArray("music");
         if (m == null || m.size() == 0) return obj("suc", 404, "mes", "");
-        return obj("suc", 200, "mes", m.get(musicIndex++ % m.size()).getAsString());
+        String track = m.get(musicIndex++ % m.size()).getAsString();
+        return obj("suc", 200, "mes", track.contains("://") ? track : baseUrl() + track);
     }
 
     // ---- categories, home ----

@@ -173,23 +173,8 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.MyView
         }
 
 
-        // This runs after the shoprice branch and overrides its result, so only the blacklist
-        // value decides final price visibility.
-        if (userInfo.getBlacklist() == 0) {
-            holder.addTo.setVisibility(View.VISIBLE);
-            holder.endPrice.setVisibility(View.VISIBLE);
-            holder.price.setVisibility(View.VISIBLE);
-            holder.pricehiden.setVisibility(View.INVISIBLE);
-            if (detail.getOff() > 0) {
-                holder.off.setVisibility(View.VISIBLE);
-                holder.khat.setVisibility(View.VISIBLE);
-                holder.price.setVisibility(View.VISIBLE);
-            } else {
-                holder.off.setVisibility(View.INVISIBLE);
-                holder.khat.setVisibility(View.INVISIBLE);
-                holder.price.setVisibility(View.INVISIBLE);
-            }
-        } else {
+        // This runs after the shoprice branch: a blacklisted customer never sees prices.
+        if (userInfo.getBlacklist() != 0) {
             holder.addTo.setVisibility(View.GONE);
             holder.endPrice.setVisibility(View.GONE);
             holder.price.setVisibility(View.GONE);
