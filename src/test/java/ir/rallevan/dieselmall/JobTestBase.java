@@ -18,6 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -30,6 +34,7 @@ import ir.rallevan.dieselmall.ChatModel.ChConstants;
 import ir.rallevan.dieselmall.myClasses.MyDatabaseHelper;
 import ir.rallevan.dieselmall.server.ChatServer;
 import ir.rallevan.dieselmall.server.StoreServer;
+import ir.rallevan.dieselmall.webService.APIClient;
 import ir.rallevan.dieselmall.webService.ChatAPIClient;
 import ir.rallevan.dieselmall.webService.userInfo;
 
@@ -66,9 +71,33 @@ public abstract class JobTestBase {
 
     @After
     public void stopServers() throws Exception {
+        finishCalls();
         store.stop();
         chat.stop();
         for (Map.Entry<Field, Object> e : saved.entrySet()) e.getKey().set(null, e.getValue());
+    }
+
+    /**
+     * Lets the app's calls still in flight finish and their callbacks run in this test, so none of
+     * them lands in the next test's main looper.
+     */
+    private static void finishCalls() throws Exception {
+        List<Dispatcher> dispatchers = new ArrayList<>();
+        for (Field f : new Field[]{APIClient.class.getDeclaredField("retrofit"),
+                APIClient.class.getDeclaredField("retrofitLong"), ChatAPIClient.class.getDeclaredField("retrofit")}) {
+            f.setAccessible(true);
+            Retrofit r = (Retrofit) f.get(null);
+            if (r != null) dispatchers.add(((OkHttpClient) r.callFactory()).dispatcher());
+        }
+        long deadline = System.currentTimeMillis() + 5000;
+        boolean busy = true;
+        while (busy && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            busy = false;
+            for (Dispatcher d : dispatchers) busy |= d.runningCallsCount() + d.queuedCallsCount() > 0;
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
