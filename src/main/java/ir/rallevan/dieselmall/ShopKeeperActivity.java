@@ -1,6 +1,9 @@
 package ir.rallevan.dieselmall;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -73,6 +77,13 @@ public class ShopKeeperActivity extends AppCompatActivity implements View.OnClic
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setContentView(R.layout.activity_shop_keeper);
+        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                page++;
+                GetProducts();
+            }
+        }, new IntentFilter("get_store_products"));
     }
 
     @Override
@@ -171,6 +182,9 @@ public class ShopKeeperActivity extends AppCompatActivity implements View.OnClic
             myMenu.getItem(2).setVisible(false);
             // After the first fetch, later automatic loads use the shorter 50 ms delay.
             time = 50;
+            page = 0;
+            finished = false;
+            lastCount = 0;
             refresh.setRefreshing(true);
             findViewById(R.id.btnAgain).setVisibility(View.GONE);
             Call<StoreResponse> call = APIClient.GetClient().create(APIInterface.class).
@@ -333,9 +347,9 @@ public class ShopKeeperActivity extends AppCompatActivity implements View.OnClic
                         if (response.body().getSuccess().equals("200")) {
 
                             List<Product> list = response.body().getProducts();
-                            // The list is marked finished when a response is shorter than the
+                            // The list is marked finished when a response is no longer than the
                             // largest one seen so far; otherwise lastCount records the new size.
-                            if (lastCount > list.size())
+                            if (lastCount >= list.size())
                                 finished = true;
                             else
                                 lastCount = list.size();
