@@ -232,7 +232,7 @@ public class ChatJobsTest extends JobTestBase {
         ((EditText) c.findViewById(R.id.txtmessage)).setText("قیمت چند است؟");
         waitUntil("the admin sees typing", () -> got.contains("typing {\"from\":\"1\"}"));
         c.findViewById(R.id.btn_send).performClick();
-        waitUntil("the message sent", () -> shows(c, "قیمت چند است؟"));
+        waitUntil("the message sent", () -> c.messages.size() == 4 && shows(c, "قیمت چند است؟"));
         waitUntil("the admin told", () -> got.stream().anyMatch(e -> e.startsWith("new message {\"to\":\"1\"")));
 
         int id = chat.adminSend(1, "txt", "۲۵۰ هزار تومان", 0);

@@ -163,7 +163,7 @@ public class CheckoutJobsTest extends JobTestBase {
     // ---- D1 ----
 
     @Test
-    public void d1_addToBasketWithBoxesStepsAndVariant() {
+    public void d1_addToBasketWithBoxesStepsAndVariant() throws Exception {
         MainActivity home = home();
         ActivityProLists list = productList();
         // oil filter: 20 to a box, at most 10 may be ordered
@@ -202,6 +202,7 @@ public class CheckoutJobsTest extends JobTestBase {
         ActivityProSingle page = Robolectric.buildActivity(ActivityProSingle.class, pi).setup().get();
         RecyclerView props = page.findViewById(R.id.recyclerProperty);
         waitUntil("the sizes", () -> props.getAdapter() != null && props.getAdapter().getItemCount() == 2);
+        finishCalls(); // the page asks for its sizes twice; a later answer would reset the choice made below
         row(props, "پنج لیتری").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.bttoorder).performClick();

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -72,6 +74,15 @@ public abstract class JobTestBase {
     @After
     public void stopServers() throws Exception {
         finishCalls();
+        // Image loads still running end now and their callbacks run in this test: one landing later
+        // would lay out this test's screens in the next test's start-up.
+        Glide.tearDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The snackbar manager keeps the snackbar shown last, whose time-out went with this test's
+        // looper: the next test's snackbars would wait behind it.
+        Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
         store.stop();
         chat.stop();
         for (Map.Entry<Field, Object> e : saved.entrySet()) e.getKey().set(null, e.getValue());
@@ -81,7 +92,7 @@ public abstract class JobTestBase {
      * Lets the app's calls still in flight finish and their callbacks run in this test, so none of
      * them lands in the next test's main looper.
      */
-    private static void finishCalls() throws Exception {
+    protected static void finishCalls() throws Exception {
         List<Dispatcher> dispatchers = new ArrayList<>();
         for (Field f : new Field[]{APIClient.class.getDeclaredField("retrofit"),
                 APIClient.class.getDeclaredField("retrofitLong"), ChatAPIClient.class.getDeclaredField("retrofit")}) {

@@ -173,12 +173,12 @@ public class OrdersJobsTest extends JobTestBase {
 
         row(pay.findViewById(R.id.myrecycler), 1).performClick(); // کیف پول
         pay.findViewById(R.id.btnPay).performClick();
-        waitUntil("the order paid", () -> store.row("orders", byWallet).get("localed").getAsInt() == 0);
+        waitUntil("the payment answered", () -> MainInfo.refresh);
+        assertEquals(0, store.row("orders", byWallet).get("localed").getAsInt());
         assertEquals(3000000 - 1155000, store.row("customers", 1).get("wallet").getAsDouble(), 0.001);
         assertEquals("پرداخت شده", store.row("orders", byWallet).get("ordstate").getAsString());
         later(1200);
         assertTrue(pay.isFinishing());
-        assertTrue(MainInfo.refresh);
 
         // the gateway: the payment page opens in the browser and the order stays unpaid
         ordersCtl.pause().resume();

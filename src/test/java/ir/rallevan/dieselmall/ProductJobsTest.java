@@ -60,7 +60,7 @@ public class ProductJobsTest extends JobTestBase {
         MainActivity main = openHome("09121111111");
         product(main, OIL_FILTER).performClick();
         ActivityProSingle p = page(started(main));
-        waitUntil("the metas", () -> shows(p, "ضمانت اصالت کالا"));
+        waitUntil("the metas and the brand they name", () -> shows(p, "ضمانت اصالت کالا") && shows(p, "برند: بوش"));
         p.findViewById(R.id.btn_txt_comments).performClick();
         waitUntil("the comments", () -> shows(p, "کیفیت عالی و ارسال سریع"));
 

@@ -245,19 +245,22 @@ public class StartJobsTest extends JobTestBase {
         return d;
     }
 
-    /** The next started activity of that class, waiting for it; others started before it are passed over. */
-    private static Intent startedOf(Class<?> c) {
+    /** Started activities that startedOf passed over, still there for a later look. */
+    private final java.util.List<Intent> passed = new java.util.ArrayList<>();
+
+    /** The next started activity of that class, waiting for it; others started before it are kept aside. */
+    private Intent startedOf(Class<?> c) {
         return startedOf(c, true);
     }
 
-    private static Intent startedOf(Class<?> c, boolean wait) {
+    private Intent startedOf(Class<?> c, boolean wait) {
         Intent[] hit = new Intent[1];
         java.util.function.BooleanSupplier found = () -> {
-            Intent i;
-            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) passed.add(i);
+            for (Intent i : passed)
                 if (i.getComponent() != null && i.getComponent().getClassName().equals(c.getName())) {
                     hit[0] = i;
-                    return true;
+                    return passed.remove(i);
                 }
             return false;
         };
@@ -267,7 +270,7 @@ public class StartJobsTest extends JobTestBase {
     }
 
     /** The link as the system hands it to ActivityPass, then splash's wait: the Intent for home. */
-    private static Intent throughPassAndSplash(Intent link) {
+    private Intent throughPassAndSplash(Intent link) {
         Activity pass = Robolectric.buildActivity(ActivityPass.class, link).setup().get();
         assertTrue(pass.isFinishing());
         Robolectric.buildActivity(splash.class, startedOf(splash.class)).setup();
@@ -275,7 +278,7 @@ public class StartJobsTest extends JobTestBase {
         return startedOf(MainActivity.class);
     }
 
-    private static ActivityConfirmation smsStep(ActivityPhone phone, String mobile) {
+    private ActivityConfirmation smsStep(ActivityPhone phone, String mobile) {
         ((EditText) phone.findViewById(R.id.txtphone)).setText(mobile);
         if (!((android.widget.CheckBox) phone.findViewById(R.id.chkAgree)).isChecked())
             phone.findViewById(R.id.chkAgree).performClick();

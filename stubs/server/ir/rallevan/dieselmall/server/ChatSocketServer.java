@@ -46,6 +46,12 @@ public class ChatSocketServer {
     private final EngineIoServer engine = new EngineIoServer(EngineIoServerOptions.newFromDefault().setPingInterval(2000).setPingTimeout(4000));
     private final Map<SocketIoSocket, List<String>> names = new ConcurrentHashMap<>();
     private final Map<SocketIoSocket, String> chatRoom = new ConcurrentHashMap<>();
+    /**
+     * Sends go out in order on a thread of their own: a socket's request thread holds that socket's
+     * lock while its handlers run, so sending from there (or under this server's lock) can deadlock.
+     */
+    private final java.util.concurrent.ExecutorService out = new java.util.concurrent.ThreadPoolExecutor(0, 1, 1,
+            java.util.concurrent.TimeUnit.SECONDS, new java.util.concurrent.LinkedBlockingQueue<>());
 
     public ChatSocketServer(ChatServer chat) {
         SocketIoNamespace ns = new SocketIoServer(engine).namespace("/");
@@ -132,7 +138,7 @@ public class ChatSocketServer {
     private void toRoom(SocketIoSocket sender, String room, String event, JSONObject payload) {
         synchronized (this) {
             for (Map.Entry<SocketIoSocket, List<String>> e : names.entrySet())
-                if (e.getKey() != sender && (room == null || e.getValue().contains(room))) e.getKey().send(event, payload);
+                if (e.getKey() != sender && (room == null || e.getValue().contains(room))) out.execute(() -> e.getKey().send(event, payload));
         }
     }
 
@@ -140,7 +146,7 @@ public class ChatSocketServer {
         synchronized (this) {
             for (Map.Entry<SocketIoSocket, List<String>> e : names.entrySet())
                 if ((room == null || e.getValue().contains(room)) && !e.getValue().contains(except))
-                    e.getKey().send(event, payload);
+                    out.execute(() -> e.getKey().send(event, payload));
         }
     }
 
