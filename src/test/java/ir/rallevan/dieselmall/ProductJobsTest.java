@@ -165,16 +165,16 @@ public class ProductJobsTest extends JobTestBase {
 
         text.setText("خوب فیلتر می‌کند");
         p.findViewById(R.id.btn_ok).performClick();
-        waitUntil("the star hint", () -> shows(p, "با انتخاب ستاره ها از ۱ تا ۵ به محصول امتیاز بدهید...!"));
+        waitShown(p, "با انتخاب ستاره ها از ۱ تا ۵ به محصول امتیاز بدهید...!");
         p.findViewById(R.id.starfour).performClick();
         text.setText("خو");
         p.findViewById(R.id.btn_ok).performClick();
-        waitUntil("the text hint", () -> shows(p, "نظر خود را وارد کنید...!"));
+        waitShown(p, "نظر خود را وارد کنید...!");
         assertFalse(store.requests().contains("str_user_add_comment.php"));
 
         text.setText("خوب فیلتر می‌کند");
         p.findViewById(R.id.btn_ok).performClick();
-        waitUntil("the thanks", () -> shows(p, "نظر شما با موفقیت ثبت شد و بعد از تایید نمایش داده خواهد شد...!"));
+        waitShown(p, "نظر شما با موفقیت ثبت شد و بعد از تایید نمایش داده خواهد شد...!");
         JsonArray comments = store.data().getAsJsonArray("comments");
         assertEquals(before + 1, comments.size());
         JsonObject c = comments.get(before).getAsJsonObject();
@@ -183,6 +183,19 @@ public class ProductJobsTest extends JobTestBase {
         assertEquals(4, c.get("star").getAsInt());
         assertEquals("خوب فیلتر می‌کند", c.get("comment").getAsString());
         assertEquals("", text.getText().toString());
+    }
+
+    /** Waits for a message; the clock moves on so that a snackbar still shown times out first. */
+    private static void waitShown(android.app.Activity a, String text) {
+        for (int i = 0; i < 150 && !shows(a, text); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("shown: " + text, shows(a, text));
     }
 
     @Test
