@@ -64,7 +64,8 @@ public class StoriesJobsTest extends JobTestBase {
         assertEquals(ActivityStories.class.getName(), open.getComponent().getClassName());
         ActivityStories stories = opened(Robolectric.buildActivity(ActivityStories.class, open).setup().get());
         // here the frame clock runs freely: each bar's 7 s pass at once, every story is shown and reported
-        waitUntil("all seen", () -> seen(1) && seen(2) && seen(3) && stories.isFinishing());
+        waitUntil("all seen", () -> seen(1) && seen(2) && seen(3) && stories.isFinishing()
+                && shadowOf(stories).getResultCode() == Activity.RESULT_OK);
         assertEquals(Activity.RESULT_OK, shadowOf(stories).getResultCode());
         assertBars(stories.findViewById(R.id.myRecyclerSign), 4);
         shadowOf(main).receiveResult(open, shadowOf(stories).getResultCode(), null);
