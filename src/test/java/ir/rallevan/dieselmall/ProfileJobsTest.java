@@ -61,9 +61,10 @@ public class ProfileJobsTest extends JobTestBase {
     }
 
     @Test
-    public void starsBarAndAccountStateFollowServer() {
+    public void starsBarAndAccountStateFollowServer() throws Exception {
         MainActivity main = openProfile("09121111111");
         waitUntil("the profile", () -> text(main, R.id.state).length() > 0);
+        finishCalls();
         JsonObject c = store.data().getAsJsonArray("customers").get(0).getAsJsonObject();
         c.addProperty("C_acc", "120000");
         for (Iterator<JsonElement> it = store.data().getAsJsonArray("comments").iterator(); it.hasNext(); )
@@ -73,6 +74,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertTrue(text(main, R.id.accont).contains("120"));
         waitUntil("half a star", () -> main.findViewById(R.id.laystartcounter).getLayoutParams().width == dp(main, 16f));
 
+        finishCalls();
         c.addProperty("C_acc", "0");
         MainInfo.setHoloo("0");
         refresh(main);
