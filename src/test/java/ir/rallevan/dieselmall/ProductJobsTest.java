@@ -164,17 +164,14 @@ public class ProductJobsTest extends JobTestBase {
         int before = store.data().getAsJsonArray("comments").size();
 
         text.setText("خوب فیلتر می‌کند");
-        p.findViewById(R.id.btn_ok).performClick();
-        waitShown(p, "با انتخاب ستاره ها از ۱ تا ۵ به محصول امتیاز بدهید...!");
+        clickShows(p, p.findViewById(R.id.btn_ok), "با انتخاب ستاره ها از ۱ تا ۵ به محصول امتیاز بدهید...!");
         p.findViewById(R.id.starfour).performClick();
         text.setText("خو");
-        p.findViewById(R.id.btn_ok).performClick();
-        waitShown(p, "نظر خود را وارد کنید...!");
+        clickShows(p, p.findViewById(R.id.btn_ok), "نظر خود را وارد کنید...!");
         assertFalse(store.requests().contains("str_user_add_comment.php"));
 
         text.setText("خوب فیلتر می‌کند");
-        p.findViewById(R.id.btn_ok).performClick();
-        waitShown(p, "نظر شما با موفقیت ثبت شد و بعد از تایید نمایش داده خواهد شد...!");
+        clickShows(p, p.findViewById(R.id.btn_ok), "نظر شما با موفقیت ثبت شد و بعد از تایید نمایش داده خواهد شد...!");
         JsonArray comments = store.data().getAsJsonArray("comments");
         assertEquals(before + 1, comments.size());
         JsonObject c = comments.get(before).getAsJsonObject();
@@ -185,8 +182,16 @@ public class ProductJobsTest extends JobTestBase {
         assertEquals("", text.getText().toString());
     }
 
-    /** Waits for a message; the clock moves on so that a snackbar still shown times out first. */
-    private static void waitShown(android.app.Activity a, String text) {
+    /** Clicks and waits for the message it shows, with no earlier snackbar queued before it. */
+    private static void clickShows(android.app.Activity a, View button, String text) {
+        try {
+            java.lang.reflect.Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+            snackbars.setAccessible(true);
+            snackbars.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        button.performClick();
         for (int i = 0; i < 150 && !shows(a, text); i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             try {
