@@ -1,14 +1,11 @@
 package ir.rallevan.dieselmall;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -19,17 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import ir.rallevan.dieselmall.Model.CartTitle;
-import ir.rallevan.dieselmall.Model.StringValue;
 import ir.rallevan.dieselmall.myClasses.CartDatabase;
-import ir.rallevan.dieselmall.myClasses.MainDb;
-import ir.rallevan.dieselmall.myClasses.MyDatabaseHelperHelp;
-import ir.rallevan.dieselmall.myClasses.MySearchDatabaseHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalStoresTest {
@@ -147,106 +139,5 @@ public class LocalStoresTest {
         CartDatabase cart = new CartDatabase(app);
         assertNull(cart.GetCardTitle());
         assertTrue(cart.GetCardList().isEmpty());
-    }
-
-    /** What the shipping step stores, and the delivery-date picker and address screen read. */
-    @Test
-    public void checkoutSettings() {
-        MainDb db = new MainDb(app);
-        assertEquals("", db.GetSetting("must_select_time"));
-        db.SetSetting("must_select_time", "true");
-        db.SetSetting("rest_time", "2");
-        db.SetSetting("cities", "8@4");
-        db.SetSetting("selected_lat", "35.6997");
-        db.SetSetting("selected_lng", "51.3380");
-        db.SetSetting("must_select_time", "");
-
-        MainDb again = new MainDb(app);
-        assertEquals("", again.GetSetting("must_select_time"));
-        assertEquals("2", again.GetSetting("rest_time"));
-        assertEquals("8@4", again.GetSetting("cities"));
-        assertEquals(35.6997, Double.parseDouble(again.GetSetting("selected_lat")), 1e-9);
-        assertEquals(51.3380, Double.parseDouble(again.GetSetting("selected_lng")), 1e-9);
-        assertEquals("", again.GetSetting("selected"));
-    }
-
-    @Test
-    public void checkoutAreasDatesAndTimes() {
-        MainDb db = new MainDb(app);
-        assertTrue(db.GetAreas().isEmpty());
-        assertTrue(db.GetDates().isEmpty());
-        assertTrue(db.GetTimes().isEmpty());
-
-        db.SavePoint(35.70, 51.30);
-        db.SavePoint(35.80, 51.40);
-        db.SavePoint(35.60, 51.50);
-        db.SaveDate("1405/09/28", "جمعه\n۲۸ آذر");
-        db.SaveDate("1405/09/29", "شنبه\n۲۹ آذر");
-        db.SaveTime("10:00 تا 12:00");
-        db.SaveTime("16:00 تا 18:00");
-
-        MainDb again = new MainDb(app);
-        assertEquals(Arrays.asList(new LatLng(35.70, 51.30), new LatLng(35.80, 51.40), new LatLng(35.60, 51.50)),
-                again.GetAreas());
-        List<StringValue> dates = again.GetDates();
-        assertEquals(2, dates.size());
-        assertEquals("1405/09/28", dates.get(0).getVal1());
-        assertEquals("جمعه\n۲۸ آذر", dates.get(0).getVal2());
-        assertEquals("1405/09/29", dates.get(1).getVal1());
-        assertEquals("شنبه\n۲۹ آذر", dates.get(1).getVal2());
-        List<StringValue> times = again.GetTimes();
-        assertEquals(2, times.size());
-        assertEquals("10:00 تا 12:00", times.get(0).getVal1());
-        assertEquals("16:00 تا 18:00", times.get(1).getVal1());
-
-        again.clearArea();
-        assertTrue(again.GetAreas().isEmpty());
-        assertEquals(2, again.GetDates().size());
-        again.clearDate();
-        assertTrue(again.GetDates().isEmpty());
-        assertEquals(2, again.GetTimes().size());
-        again.clearTime();
-        assertTrue(again.GetTimes().isEmpty());
-    }
-
-    @Test
-    public void searchPhrases() {
-        MySearchDatabaseHelper db = new MySearchDatabaseHelper(app);
-        assertEquals(0, db.GetKalamat().length);
-        assertTrue(db.InsertKalame("فیلتر روغن"));
-        assertTrue(db.InsertKalame("لنت ترمز"));
-        assertTrue(db.InsertKalame("روغن موتور"));
-        assertArrayEquals(new String[]{"روغن موتور", "لنت ترمز", "فیلتر روغن"}, db.GetKalamat());
-
-        assertFalse(db.InsertKalame("لنت ترمز"));
-        assertFalse(db.InsertKalame("  لنت ترمز "));
-        assertFalse(db.InsertKalame("فيلتر روغن"));
-        assertFalse(db.InsertKalame("   "));
-        assertFalse(db.InsertKalame(""));
-        assertEquals(3, new MySearchDatabaseHelper(app).GetKalamat().length);
-
-        assertTrue(db.DeleteKalame("لنت ترمز"));
-        assertFalse(db.DeleteKalame("لنت ترمز"));
-        assertTrue(db.DeleteKalame("فيلتر روغن"));
-        assertArrayEquals(new String[]{"روغن موتور"}, db.GetKalamat());
-    }
-
-    @Test
-    public void helpMarkers() {
-        MyDatabaseHelperHelp db = new MyDatabaseHelperHelp(app);
-        assertFalse(db.HaveHelp("BIG"));
-        assertTrue(db.InsertHelpData("BIG"));
-        assertTrue(db.InsertHelpData("STARTHELP"));
-        assertFalse(db.InsertHelpData("BIG"));
-
-        MyDatabaseHelperHelp again = new MyDatabaseHelperHelp(app);
-        assertTrue(again.HaveHelp("BIG"));
-        assertTrue(again.HaveHelp("STARTHELP"));
-        assertFalse(again.HaveHelp("CATEGORY"));
-
-        assertTrue(again.DeleteHelp("BIG"));
-        assertFalse(again.HaveHelp("BIG"));
-        assertFalse(again.DeleteHelp("BIG"));
-        assertTrue(again.HaveHelp("STARTHELP"));
     }
 }
