@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -22,12 +20,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.budiyev.android.codescanner.CodeScanner;
+import com.budiyev.android.codescanner.DecodeCallback;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.MultiFormatWriter;
-import com.google.zxing.common.BitMatrix;
+import com.google.zxing.Result;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import org.junit.Test;
@@ -223,9 +221,10 @@ public class CatalogueJobsTest extends JobTestBase {
         search.findViewById(R.id.btnScan).performClick();
         Intent scanning = next(ActivityScanBarcode.class);
         ActivityScanBarcode scan = open(ActivityScanBarcode.class, scanning);
-        Field f = ActivityScanBarcode.class.getDeclaredField("mCodeScanner");
+        Field f = ActivityScanBarcode.class.getDeclaredField("mCodeScanner"), c = CodeScanner.class.getDeclaredField("decodeCallback");
         f.setAccessible(true);
-        assertTrue(((CodeScanner) f.get(scan)).decodeFrame(barcode("6260001000059")));
+        c.setAccessible(true);
+        ((DecodeCallback) c.get(f.get(scan))).onDecoded(new Result("6260001000059", null, null, BarcodeFormat.CODE_128));
         assertTrue(scan.isFinishing());
         shadowOf(search).receiveResult(scanning, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         // a code finds its product even when it is out of stock
@@ -273,17 +272,6 @@ public class CatalogueJobsTest extends JobTestBase {
                 View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1800);
         rv.scrollBy(0, 1000000);
-    }
-
-    private static Bitmap barcode(String code) throws Exception {
-        BitMatrix m = new MultiFormatWriter().encode(code, BarcodeFormat.CODE_128, 400, 200);
-        int w = m.getWidth(), h = m.getHeight();
-        int[] pixels = new int[w * h];
-        for (int y = 0; y < h; y++)
-            for (int x = 0; x < w; x++) pixels[y * w + x] = m.get(x, y) ? Color.BLACK : Color.WHITE;
-        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        b.setPixels(pixels, 0, w, 0, 0, w, h);
-        return b;
     }
 
     private static <T extends Activity> T open(Class<T> c, Intent intent) {

@@ -547,13 +547,13 @@ public class CheckoutJobsTest extends JobTestBase {
         MapActivity m = Robolectric.buildActivity(MapActivity.class, i).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(m.map);
-        m.map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(36.3, 59.6)));
+        m.map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(36.3, 59.6), 13));
         shadowOf(Looper.getMainLooper()).idle();
         m.findViewById(R.id.select_text).performClick();
         assertTrue(said(m, "لطفا یک نقطه در محدوده تعیین شده انتخاب کنید"));
         MainDb db = new MainDb(m);
         assertFalse("true".equals(db.GetSetting("point_selected")));
-        m.map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(35.7, 51.4)));
+        m.map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(35.7, 51.4), 13));
         shadowOf(Looper.getMainLooper()).idle();
         m.findViewById(R.id.select_text).performClick();
         assertTrue(m.isFinishing());

@@ -248,7 +248,7 @@ public class HomeJobsTest extends JobTestBase {
         tap(slider, 4); // _vid_
         i = started(main);
         assertEquals(ActivityPlayVideo.class.getName(), i.getComponent().getClassName());
-        assertEquals("video/intro.mp4", i.getStringExtra("video"));
+        assertEquals(store.baseUrl() + "video/intro.mp4", i.getStringExtra("video"));
 
         tap(slider, 5); // _store_
         i = started(main);

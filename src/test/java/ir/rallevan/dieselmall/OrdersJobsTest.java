@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import ir.rallevan.dieselmall.myClasses.PriceDecor;
+import ir.rallevan.dieselmall.webService.APIClient;
+import ir.rallevan.dieselmall.webService.APIInterface;
 
 /** Issue 14: my orders (E1-E5). */
 public class OrdersJobsTest extends JobTestBase {
@@ -161,9 +163,13 @@ public class OrdersJobsTest extends JobTestBase {
     }
 
     @Test
-    public void payAnUnpaidOrderByWalletOrGateway() {
+    public void payAnUnpaidOrderByWalletOrGateway() throws Exception {
         int byWallet = addOrder(1, 5, "در انتظار پرداخت"), byGateway = addOrder(1, 5, "در انتظار پرداخت");
         ActivityOrders orders = openOrders(3);
+        // a wallet payment is saved only against a debit of the wallet, used once
+        APIInterface api = APIClient.GetClient().create(APIInterface.class);
+        assertFalse(api.WalletPaySave("" + Math.random(), 1155000, byWallet).execute().body().isSucsess());
+        assertEquals(5, store.row("orders", byWallet).get("localed").getAsInt());
         ActivitySingelOrder one = openOrder(orders, 1);
         assertEquals(View.VISIBLE, one.findViewById(R.id.btnPay).getVisibility());
         one.findViewById(R.id.btnPay).performClick();
@@ -177,6 +183,7 @@ public class OrdersJobsTest extends JobTestBase {
         assertEquals(0, store.row("orders", byWallet).get("localed").getAsInt());
         assertEquals(3000000 - 1155000, store.row("customers", 1).get("wallet").getAsDouble(), 0.001);
         assertEquals("پرداخت شده", store.row("orders", byWallet).get("ordstate").getAsString());
+        assertFalse(api.WalletPaySave("" + Math.random(), 1155000, byGateway).execute().body().isSucsess());
         later(1200);
         assertTrue(pay.isFinishing());
 

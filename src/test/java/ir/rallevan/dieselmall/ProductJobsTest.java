@@ -225,14 +225,14 @@ public class ProductJobsTest extends JobTestBase {
         assertTrue(p.findViewById(R.id.btnPlay).isShown());
         p.findViewById(R.id.btnPlay).performClick();
         Intent play = started(p);
-        assertEquals("video/oil.mp4", play.getStringExtra("video"));
+        assertEquals(store.baseUrl() + "video/oil.mp4", play.getStringExtra("video"));
 
         ActivityController<ActivityPlayVideo> c = Robolectric.buildActivity(ActivityPlayVideo.class, play).setup();
         VideoView video = c.get().findViewById(R.id.videoView);
-        assertEquals("video/oil.mp4", shadowOf(video).getVideoURIString());
+        assertEquals(store.baseUrl() + "video/oil.mp4", shadowOf(video).getVideoURIString());
         shadowOf(video).getOnPreparedListener().onPrepared(null);
         waitUntil("the count", () -> shows(c.get(), "0.10k"));
-        assertEquals(1, viewCount("video/oil.mp4"));
+        assertEquals(1, viewCount(store.baseUrl() + "video/oil.mp4"));
         assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
 
         video.seekTo(4000);
@@ -241,7 +241,7 @@ public class ProductJobsTest extends JobTestBase {
         shadowOf(video).getOnPreparedListener().onPrepared(null);
         waitUntil("the second count", () -> store.requests().stream().filter("str_video_views.php"::equals).count() == 2);
         assertEquals(4000, video.getCurrentPosition());
-        assertEquals(1, viewCount("video/oil.mp4"));
+        assertEquals(1, viewCount(store.baseUrl() + "video/oil.mp4"));
     }
 
     @Test

@@ -116,6 +116,10 @@ public class StartJobsTest extends JobTestBase {
         config().addProperty("moaref", 1);
         openHome("09121111111");
         ActivityMoaref moaref = Robolectric.buildActivity(ActivityMoaref.class, startedOf(ActivityMoaref.class)).setup().get();
+        TextView message = moaref.findViewById(R.id.message);
+        ((EditText) moaref.findViewById(R.id.txtMoaref)).setText("09129999999");
+        moaref.findViewById(R.id.btncheck).performClick();
+        waitUntil("no referrer found", () -> message.getText().toString().equals("معرفی با این شماره پیدا نشد."));
         ((EditText) moaref.findViewById(R.id.txtMoaref)).setText("09123333333");
         moaref.findViewById(R.id.btncheck).performClick();
         waitUntil("the referrer found", () -> shows(moaref, str(store.row("customers", 3), "C_name")));

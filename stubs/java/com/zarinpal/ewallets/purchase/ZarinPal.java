@@ -14,7 +14,7 @@ import android.os.Looper;
 public class ZarinPal {
 
     /** Status given to a payment request that got no gateway (100 would mean success). */
-    public static final int STATUS_NO_GATEWAY = -1;
+    private static final int STATUS_NO_GATEWAY = -1;
 
     private static PaymentRequest lastRequest;
 

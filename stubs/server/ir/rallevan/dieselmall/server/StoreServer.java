@@ -45,7 +45,6 @@ public class StoreServer extends ServerBase {
     public StoreServer(JsonObject data) {
         super("/app/", data);
         on("str_loohgin.php", this::login);
-        on("vizit0r_l0hgin.php", this::visitorLogin);
         on("str_3nd_foneaa.php", this::sendPhone);
         on("str_cnfrm_kodeaa.php", this::sendCode);
         on("str_get_vizitor_customer.php", this::getCustomer);
@@ -102,7 +101,6 @@ public class StoreServer extends ServerBase {
         on("str_get_one_0rd3r.php", this::order);
         on("str_get_order_history.php", this::orderHistory);
         on("str_cancel_order_by_customer.php", this::cancelOrder);
-        on("str_change_order_payment.php", this::changeOrderPayment);
         on("str_pay_with_wallet.php", this::walletPay);
         on("str_set_payed_with_wallet.php", this::walletPaySave);
         on("str_get_tickets.php", this::tickets);
@@ -279,6 +277,11 @@ public class StoreServer extends ServerBase {
         return String.format(Locale.US, "%,.0f", d);
     }
 
+    /** A path kept relative to the data answered as a full URL on this server. */
+    private String full(String path) {
+        return path.isEmpty() || path.contains("://") ? path : baseUrl() + path;
+    }
+
     private String province(int index) {
         JsonArray p = config().getAsJsonArray("provinces");
         return p != null && index > 0 && index < p.size() ? p.get(index).getAsString() : "";
@@ -298,13 +301,6 @@ public class StoreServer extends ServerBase {
                 "tell", "mustRegister", "moaref", "bennerurl", "benner", "ordering", "ordering_mes"})
             out.add(k, c.get(k));
         return out;
-    }
-
-    private Object visitorLogin(Req r) {
-        for (JsonObject v : t("visitors"))
-            if (str(v, "username").equals(r.s("uzermane")) && str(v, "password").equals(r.s("wasport")))
-                return obj("success", "200", "id", num(v, "id"), "name", str(v, "name"));
-        return obj("success", "401");
     }
 
     private Object sendPhone(Req r) {
@@ -376,7 +372,7 @@ public class StoreServer extends ServerBase {
 
     private Object checkMoaref(Req r) {
         JsonObject m = customerByMobile(r.s("moarefmobile"));
-        return m == null ? obj("message", "404", "message1", "") : obj("message", str(m, "id"), "message1", str(m, "C_name"));
+        return m == null ? obj("message", "0", "message1", "") : obj("message", str(m, "id"), "message1", str(m, "C_name"));
     }
 
     private Object customerStars(Req r) {
@@ -396,7 +392,7 @@ public class StoreServer extends ServerBase {
         JsonArray m = config().getAsJsonArray("music");
         if (m == null || m.size() == 0) return obj("suc", 404, "mes", "");
         String track = m.get(musicIndex++ % m.size()).getAsString();
-        return obj("suc", 200, "mes", track.contains("://") ? track : baseUrl() + track);
+        return obj("suc", 200, "mes", full(track));
     }
 
     // ---- categories, home ----
@@ -447,7 +443,9 @@ public class StoreServer extends ServerBase {
     }
 
     private JsonObject slider(JsonObject s) {
-        return obj("type", str(s, "type"), "meta", tags(meta(s)));
+        JsonObject m = copy(meta(s));
+        if (str(s, "type").equals("_vid_")) m.addProperty("url", full(str(m, "url")));
+        return obj("type", str(s, "type"), "meta", tags(m));
     }
 
     private Object vitrin(Req r) {
@@ -619,6 +617,7 @@ public class StoreServer extends ServerBase {
         JsonObject p = byId("products", r.i("PID"));
         if (p == null) return obj("success", "کالا یافت نشد", "metum", new JsonArray());
         JsonObject m = copy(meta(p));
+        if (m.has("VIDEO")) m.addProperty("VIDEO", full(str(m, "VIDEO")));
         JsonObject s = byId("stores", num(p, "store_id"));
         if (s != null && !bool(s, "disable")) {
             m.addProperty("SELID", str(s, "id"));
@@ -903,7 +902,7 @@ public class StoreServer extends ServerBase {
             }
             case "str_downloadUpdate.php":
                 return new Html("به‌روزرسانی", "<p>نسخه " + str(config(), "version") + "</p>");
-            case "str_about.php": case "str_amatis_about.php":
+            case "str_about.php":
                 return new Html(str(config(), "company"), str(config(), "about"));
             default:
                 JsonObject pages = config().getAsJsonObject("pages");
@@ -949,15 +948,6 @@ public class StoreServer extends ServerBase {
         return message(200, "200");
     }
 
-    private Object changeOrderPayment(Req r) {
-        JsonObject o = byId("orders", r.i("id"));
-        if (o == null || num(o, "localed") != 5) return message(409, "پرداخت این سفارش قابل تغییر نیست");
-        o.addProperty("localed", 0);
-        o.addProperty("ordstate", "در انتظار بررسی");
-        history(num(o, "id"), "پرداخت به روش حضوری تغییر کرد");
-        return message(200, "200");
-    }
-
     private Object walletPay(Req r) {
         JsonObject c = byId("customers", r.i("id"));
         double amount = r.d("amount");
@@ -965,7 +955,7 @@ public class StoreServer extends ServerBase {
         if (amount <= 0) return message(400, "مبلغ معتبر نیست");
         if (dbl(c, "wallet") < amount) return message(402, "موجودی کیف پول کافی نیست");
         c.addProperty("wallet", dbl(c, "wallet") - amount);
-        insert("wallet_log", obj("cid", num(c, "id"), "amount", -amount, "date", stamp()));
+        insert("wallet_log", obj("cid", num(c, "id"), "amount", -amount, "date", stamp(), "order", 0));
         return message(200, "مبلغ " + money(amount) + " " + str(config(), "unit") + " از کیف پول کسر شد");
     }
 
@@ -973,7 +963,11 @@ public class StoreServer extends ServerBase {
         JsonObject o = byId("orders", r.i("id"));
         if (o == null) return message(404, "سفارش یافت نشد");
         if (num(o, "localed") != 5) return message(409, "این سفارش در انتظار پرداخت نیست");
-        if (r.d("amount") < dbl(o, "endprice")) return message(402, "مبلغ پرداختی کمتر از مبلغ سفارش است");
+        JsonObject debit = null;
+        for (JsonObject w : t("wallet_log"))
+            if (num(w, "cid") == num(o, "cid") && num(w, "order") == 0 && -dbl(w, "amount") >= dbl(o, "endprice")) debit = w;
+        if (debit == null) return message(402, "مبلغ سفارش از کیف پول کسر نشده است");
+        debit.addProperty("order", num(o, "id"));
         o.addProperty("localed", 0);
         o.addProperty("ordstate", "پرداخت شده");
         o.addProperty("tasvie", "کیف پول");

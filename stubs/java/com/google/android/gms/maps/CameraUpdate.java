@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Google Maps SDK's CameraUpdate (play-services-maps needs Google Play services,
- * which this host lacks): a camera move made by CameraUpdateFactory. A null zoom keeps the zoom.
+ * which this host lacks): a camera move made by CameraUpdateFactory: the point to look at
+ * (nothing is drawn, so no zoom is kept).
  */
 package com.google.android.gms.maps;
 
@@ -8,10 +9,8 @@ import com.google.android.gms.maps.model.LatLng;
 
 public final class CameraUpdate {
     final LatLng target;
-    final Float zoom;
 
-    CameraUpdate(LatLng target, Float zoom) {
+    CameraUpdate(LatLng target) {
         this.target = target;
-        this.zoom = zoom;
     }
 }

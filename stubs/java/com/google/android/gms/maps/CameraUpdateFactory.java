@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Maps SDK's CameraUpdateFactory (play-services-maps needs Google Play
- * services, which this host lacks): makes the camera moves GoogleMap.moveCamera/animateCamera take.
+ * services, which this host lacks): makes the camera moves GoogleMap.animateCamera takes.
  */
 package com.google.android.gms.maps;
 
@@ -11,11 +11,7 @@ public final class CameraUpdateFactory {
     private CameraUpdateFactory() {
     }
 
-    public static CameraUpdate newLatLng(LatLng latLng) {
-        return new CameraUpdate(latLng, null);
-    }
-
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return new CameraUpdate(latLng, zoom);
+        return new CameraUpdate(latLng);
     }
 }

@@ -23,9 +23,6 @@ public final class GoogleMap {
     public static final int MAP_TYPE_TERRAIN = 3;
 
     public interface OnCameraMoveStartedListener {
-        /** Reason given for moves made through moveCamera/animateCamera. */
-        int REASON_DEVELOPER_ANIMATION = 3;
-
         void onCameraMoveStarted(int reason);
     }
 
@@ -33,9 +30,12 @@ public final class GoogleMap {
         void onCameraIdle();
     }
 
+    /** Reason given for moves made through animateCamera. */
+    private static final int REASON_DEVELOPER_ANIMATION = 3;
+
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Polygon> polygons = new ArrayList<>();
-    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 0f);
+    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0));
     private int mapType;
     private boolean myLocationEnabled;
     private OnCameraMoveStartedListener onCameraMoveStartedListener;
@@ -64,22 +64,13 @@ public final class GoogleMap {
         return cameraPosition;
     }
 
-    public void moveCamera(CameraUpdate update) {
-        move(update);
-    }
-
     public void animateCamera(CameraUpdate update) {
-        move(update);
-    }
-
-    private void move(CameraUpdate update) {
-        float zoom = update.zoom != null ? update.zoom : cameraPosition.zoom;
-        cameraPosition = new CameraPosition(update.target, zoom);
+        cameraPosition = new CameraPosition(update.target);
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (onCameraMoveStartedListener != null)
-                    onCameraMoveStartedListener.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
+                    onCameraMoveStartedListener.onCameraMoveStarted(REASON_DEVELOPER_ANIMATION);
                 if (onCameraIdleListener != null)
                     onCameraIdleListener.onCameraIdle();
             }
@@ -87,7 +78,7 @@ public final class GoogleMap {
     }
 
     public Polygon addPolygon(PolygonOptions options) {
-        Polygon polygon = new Polygon(options);
+        Polygon polygon = new Polygon();
         polygons.add(polygon);
         return polygon;
     }
