@@ -741,10 +741,9 @@ public class ActivityAddressConfirm extends AppCompatActivity implements View.On
                             ActivityAddressConfirm.this.setResult(RESULT_OK, intent1);
                             if (localed == 5) {
                                 Toast.makeText(ActivityAddressConfirm.this, "در حال انتقال به صفحه پرداخت... ", Toast.LENGTH_LONG).show();
-                                Intent it = new Intent(ActivityAddressConfirm.this, ActivityPay.class);
-                                it.putExtra("merch", userInfo.getMerchentid()).putExtra("user", userInfo.getUser()).putExtra("pass", userInfo.getPass()).putExtra("paymant", userInfo.getPaymant());
-                                it.putExtra("mobile", txtTell.getText().toString()).putExtra("orid", "" + userInfo.getOrderid()).putExtra("amount", formatter.format(Price));
-                                startActivityForResult(it, REQUEST_PAY);
+                                Uri uri = Uri.parse(userInfo.getBaseUrl() + "str_pay.php?name=" + Uri.encode(txtName.getText().toString()) + "&mobile=" + Uri.encode(txtTell.getText().toString()) + "&orderid=" + stus[1] + "&pay=" + payid);
+                                Intent it = new Intent(Intent.ACTION_VIEW, uri);
+                                startActivity(it);
                             }
                             ShowMessage.MessageShow(getApplicationContext(), parentLayout, stus[2], 1);
                             Intent intent2 = new Intent(ActivityAddressConfirm.this, ActivityMess.class);

@@ -162,7 +162,7 @@ public class ActivityInAppChat extends AppCompatActivity {
         super.onResume();
         if (admins || userId <= 0) return;
         Glide.with(this)
-                .load("https://store.example/chat/" + userInfo.getImg())
+                .load(ChatAPIClient.BASE_URL + userInfo.getImg())
                 .error(R.mipmap.man)
                 .into((ImageView) findViewById(R.id.btn_setting));
         if (ChConstants.contactSelected) {

@@ -128,13 +128,11 @@ public class ActivityShipping extends AppCompatActivity {
                                 new MainDb(ActivityShipping.this).SetSetting("must_select_time", "true");
 
                             shippings = response.body().getShipping();
-                            // The adapter gets extra before it is updated from this response, so
-                            // on the first load it receives 0.
+                            extra = response.body().getExtra();
                             mAdapter = new AdapterShipping(shippings, ActivityShipping.this.getApplicationContext(), ActivityShipping.this, extra);
                             myrec.setLayoutManager(new LinearLayoutManager(ActivityShipping.this.getApplicationContext()));
                             myrec.setAdapter(mAdapter);
 
-                            extra = response.body().getExtra();
 
                             if (shippings.size() <= 0) {
 

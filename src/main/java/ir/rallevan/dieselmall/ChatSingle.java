@@ -493,7 +493,7 @@ public class ChatSingle extends AppCompatActivity implements View.OnClickListene
     private void SetTitlebar() {
         CircleImageView img = findViewById(R.id.img);
         Glide.with(this)
-                .load("https://shop.example/chat/" + avatar)
+                .load(ChatAPIClient.BASE_URL + avatar)
                 .error(R.mipmap.man)
                 .into(img);
         findViewById(R.id.chat_title).setVisibility(View.GONE);
@@ -1413,7 +1413,7 @@ public class ChatSingle extends AppCompatActivity implements View.OnClickListene
                 // and the row index.
                 messages.get(pos).setDownloading(true);
                 mesAdapter.notifyItemChanged(pos);
-                String fileUrl = "https://shop.example/chat/" + msg.getAttach();
+                String fileUrl = ChatAPIClient.BASE_URL + msg.getAttach();
                 new DownloadFileFromURL().execute(fileUrl, fileName, pos + "");
             }
             // The debounce ends one second after an accepted tap, whether it started playback or a

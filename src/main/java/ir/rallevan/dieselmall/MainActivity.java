@@ -1012,7 +1012,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The avatar is reloaded on every resume because ChatSelectAvatar may have changed it.
         if(userInfo.getToken().equals("yesyes"))
              Glide.with(this)
-                    .load("https://store.example/chat/" + userInfo.getImg())
+                    .load(ChatAPIClient.BASE_URL + userInfo.getImg())
                     .error(R.mipmap.man)
                     .into(img);
         try{
@@ -2125,7 +2125,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 break;
             case R.id.exit:
-                dl.closeDrawer(Gravity.START);
+                dl.closeDrawer(Gravity.START, false);
                 onBackPressed();
                 break;
             case R.id.playMusic:
@@ -2257,7 +2257,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             curImg = mycus.getImg();
                             userInfo.setImg(curImg);
                             Glide.with(MainActivity.this)
-                                    .load("https://store.example/chat/" + mycus.getImg())
+                                    .load(ChatAPIClient.BASE_URL + mycus.getImg())
                                     .error(R.mipmap.man)
                                     .into(img);
                             MyDatabaseHelperHelp help = new MyDatabaseHelperHelp(MainActivity.this);

@@ -60,6 +60,7 @@ public class ShopKeeperActivity extends AppCompatActivity implements View.OnClic
     boolean finished = false;
     int lastCount = 0;
     long time = 200;
+    BroadcastReceiver storeProducts;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,13 +78,19 @@ public class ShopKeeperActivity extends AppCompatActivity implements View.OnClic
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setContentView(R.layout.activity_shop_keeper);
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(this).registerReceiver(storeProducts = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 page++;
                 GetProducts();
             }
         }, new IntentFilter("get_store_products"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(storeProducts);
+        super.onDestroy();
     }
 
     @Override

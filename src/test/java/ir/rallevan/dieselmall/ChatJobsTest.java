@@ -304,6 +304,10 @@ public class ChatJobsTest extends JobTestBase {
         c.findViewById(R.id.btn_send).performClick();
         waitUntil("the image sent", () -> c.messages.size() == 4 && c.messages.get(3).getType().equals("pho"));
         assertTrue(download(c.messages.get(3).getAttach()).length > 0);
+        RecyclerView list = c.findViewById(R.id.recycler);
+        list.scrollToPosition(3);
+        row(list, 3).findViewById(R.id.send_img).performClick();
+        assertEquals(chat.baseUrl() + c.messages.get(3).getAttach(), next(ActivityZoomImage.class).getStringExtra("url"));
 
         c.findViewById(R.id.btn_attach).performClick();
         c.findViewById(R.id.btn_attach_voice).performClick();
@@ -317,7 +321,6 @@ public class ChatJobsTest extends JobTestBase {
         waitUntil("the voice sent", () -> c.messages.size() == 5 && c.messages.get(4).getType().equals("vcm"));
         assertEquals(8, download(c.messages.get(4).getAttach()).length);
 
-        RecyclerView list = c.findViewById(R.id.recycler);
         list.scrollToPosition(2);
         row(list, 2).findViewById(R.id.rec_img).performClick();
         assertEquals("1", next(ActivityProSingle.class).getStringExtra("id"));
@@ -340,7 +343,7 @@ public class ChatJobsTest extends JobTestBase {
         assertEquals("avatars/a3.png", store.row("customers", 1).get("img").getAsString());
         home.onResume();
         Object shown = home.findViewById(R.id.imgprof).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
-        assertTrue(String.valueOf(shown), String.valueOf(shown).contains("/chat/avatars/a3.png"));
+        assertTrue(String.valueOf(shown), String.valueOf(shown).contains(chat.baseUrl() + "avatars/a3.png"));
     }
 
     /** H5: without the in-app chat, the home chat button opens the shop's web chat link. */

@@ -31,10 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.time.Duration;
 import java.util.Scanner;
@@ -284,11 +281,12 @@ public class CheckoutJobsTest extends JobTestBase {
 
     @Test
     public void d4_shippingChoiceStoresItsRules() {
+        store.data().getAsJsonObject("config").addProperty("shipping_extra", 25000);
         MainActivity home = home();
         MyBasket.AddPro(line("1", "فیلتر روغن بوش", 170000, 15000, 2), false);
         ActivityBasket basket = openBasket(home);
         ActivityShipping s = openShipping(basket);
-        row(s.findViewById(R.id.myrecycler), "پیک فروشگاه").performClick();
+        ActivityAddressConfirm a = chooseShipping(basket, s, "پیک فروشگاه");
         MainDb db = new MainDb(s);
         assertEquals("true", db.GetSetting("must_select_location"));
         assertEquals("true", db.GetSetting("must_select_time"));
@@ -304,6 +302,8 @@ public class CheckoutJobsTest extends JobTestBase {
         assertEquals(80000, result.getDoubleExtra("price", 0), 0.1);
         assertEquals(5000000, result.getDoubleExtra("free", 0), 0.1);
         assertEquals("پیک فروشگاه (تهران)", result.getStringExtra("city"));
+        assertEquals(25000, result.getDoubleExtra("extra", 0), 0.1);
+        assertEquals(money(80000 + 25000) + " تومان", ((TextView) a.findViewById(R.id.shipping)).getText().toString());
     }
 
     // ---- D5 ----
@@ -483,23 +483,17 @@ public class CheckoutJobsTest extends JobTestBase {
         JsonObject o = lastOrder();
         assertEquals(5, o.get("localed").getAsInt());
         assertEquals(ActivityMess.class.getName(), started(a).getComponent().getClassName());
-        Intent pay = started(a);
-        assertEquals(ActivityPay.class.getName(), pay.getComponent().getClassName());
-        assertEquals(o.get("id").getAsString(), pay.getStringExtra("orid"));
-        assertEquals("360000", pay.getStringExtra("amount"));
-        assertEquals("zarinpal.com", pay.getStringExtra("paymant"));
-        ActivityPay payPage = Robolectric.buildActivity(ActivityPay.class, pay).setup().get();
-        assertTrue(shows(payPage, "منتظر بمانید"));
-        // the gateway page ActivityPay posts to answers unpaid
-        String form = "merch=" + pay.getStringExtra("merch") + "&user=&pass=&mobile=" + pay.getStringExtra("mobile") + "&orid="
-                + pay.getStringExtra("orid") + "&amount=" + pay.getStringExtra("amount") + "&payment=" + pay.getStringExtra("paymant");
-        HttpURLConnection c = (HttpURLConnection) new URL(store.baseUrl() + "str_Pay.php").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        String page = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        assertTrue(page.contains("<title>400</title>"));
+        // the pay page opens in the browser with the saved order; no second order is saved
+        Intent browser = started(a);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(store.baseUrl() + "str_pay.php", browser.getData().toString().split("\\?")[0]);
+        assertEquals(o.get("id").getAsString(), browser.getData().getQueryParameter("orderid"));
+        assertEquals("2", browser.getData().getQueryParameter("pay"));
+        String page = new Scanner(new URL(browser.getData().toString()).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page.contains("<title>پرداخت سفارش " + o.get("id").getAsString() + "</title>"));
+        later(3600);
+        assertTrue(a.isFinishing());
+        assertEquals(ordersBefore + 1, store.data().getAsJsonArray("orders").size());
         assertEquals(5, lastOrder().get("localed").getAsInt());
         // a return from the Zarinpal gateway is verified as unpaid: no order is saved again
         int orders = store.data().getAsJsonArray("orders").size();

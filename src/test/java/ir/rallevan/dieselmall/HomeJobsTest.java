@@ -15,10 +15,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -322,14 +324,18 @@ public class HomeJobsTest extends JobTestBase {
         ActivityMessage page = Robolectric.buildActivity(ActivityMessage.class, i).setup().get();
         assertTrue(shows(page, "شرایط و قوانین"));
 
-        // exit from the drawer asks for a second Back; the asking lapses after 2 s
+        // exit from the open drawer asks for a second Back; the asking lapses after 2 s
+        DrawerLayout dl = main.findViewById(R.id.drawer_layout);
+        dl.openDrawer(Gravity.START, false);
         drawer(main, R.id.exit);
+        assertFalse(dl.isDrawerOpen(Gravity.START));
         assertEquals("برای خروج مجدد بازگشت را لمس کنید...", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         main.onBackPressed();
         assertFalse(main.isFinishing());
-        main.onBackPressed();
+        dl.openDrawer(Gravity.START, false);
+        drawer(main, R.id.exit);
         assertTrue(main.isFinishing());
     }
 

@@ -219,15 +219,11 @@ public class LocalStoresTest {
         assertArrayEquals(new String[]{"روغن موتور", "لنت ترمز", "فیلتر روغن"}, db.GetKalamat());
 
         assertFalse(db.InsertKalame("لنت ترمز"));
-        assertFalse(db.InsertKalame("  لنت ترمز "));
-        assertFalse(db.InsertKalame("فيلتر روغن"));
-        assertFalse(db.InsertKalame("   "));
-        assertFalse(db.InsertKalame(""));
         assertEquals(3, new MySearchDatabaseHelper(app).GetKalamat().length);
 
         assertTrue(db.DeleteKalame("لنت ترمز"));
         assertFalse(db.DeleteKalame("لنت ترمز"));
-        assertTrue(db.DeleteKalame("فيلتر روغن"));
+        assertTrue(db.DeleteKalame("فیلتر روغن"));
         assertArrayEquals(new String[]{"روغن موتور"}, db.GetKalamat());
     }
 

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -54,7 +55,7 @@ public class ShopKeeperJobsTest extends JobTestBase {
     }
 
     @Test
-    public void dashboardPagesProductsAndMarksUnapproved() {
+    public void dashboardPagesProductsAndMarksUnapproved() throws Exception {
         ActivityController<ShopKeeperActivity> c = dashboard("09122222222");
         ShopKeeperActivity shop = c.get();
         assertEquals("تهران", text(shop, R.id.location));
@@ -84,6 +85,16 @@ public class ShopKeeperJobsTest extends JobTestBase {
         assertEquals(ShopKeeperEditProduct.class.getName(), edit.getComponent().getClassName());
         assertEquals(13, edit.getIntExtra("id", 0));
         assertEquals(1, edit.getIntExtra("storeid", 0));
+
+        // a closed dashboard fetches no page when another grid asks for the next one
+        ActivityController<ShopKeeperActivity> closed = Robolectric.buildActivity(ShopKeeperActivity.class, shop.getIntent()).setup();
+        RecyclerView closedGrid = closed.get().findViewById(R.id.lay_product);
+        waitUntil("its products", () -> closedGrid.getAdapter() != null && closedGrid.getAdapter().getItemCount() == own);
+        int fetched = calls("str_get_my_store_products.php");
+        closed.pause().stop().destroy();
+        LocalBroadcastManager.getInstance(shop).sendBroadcast(new Intent("get_store_products"));
+        finishCalls();
+        assertEquals(fetched, calls("str_get_my_store_products.php"));
     }
 
     @Test
@@ -103,12 +114,15 @@ public class ShopKeeperJobsTest extends JobTestBase {
         MaterialSpinner city = req.findViewById(R.id.spinCity);
         pick(city, city.getItems().get(8).toString());
         req.findViewById(R.id.btnOK).performClick();
+        assertEquals("نام کاربری را بررسی کنید", ShadowToast.getTextOfLatestToast());
+        ((EditText) req.findViewById(R.id.username)).setText("aliparts");
+        req.findViewById(R.id.btnOK).performClick();
         waitUntil("the request sent", req::isFinishing);
         JsonObject s = null;
         for (JsonElement e : store.data().getAsJsonArray("stores"))
             if (e.getAsJsonObject().get("owner").getAsInt() == 1) s = e.getAsJsonObject();
         assertEquals("قطعات علی", s.get("name").getAsString());
-        assertEquals("ali_parts", s.get("username").getAsString());
+        assertEquals("aliparts", s.get("username").getAsString());
         assertTrue(s.get("disable").getAsBoolean());
         assertTrue(s.get("img").getAsString().length() > 0);
     }

@@ -51,6 +51,8 @@ public class StartJobsTest extends JobTestBase {
                 .addCategory(Intent.CATEGORY_BROWSABLE);
         assertEquals(ActivityPass.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(link, 0).activityInfo.name);
+        assertNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://shop.example/app/str_downloadUpdate.php")).addCategory(Intent.CATEGORY_BROWSABLE), 0));
         Intent home = throughPassAndSplash(link.setClass(RuntimeEnvironment.getApplication(), ActivityPass.class));
         assertEquals("3", home.getStringExtra("prd"));
         Robolectric.buildActivity(MainActivity.class, home).setup();

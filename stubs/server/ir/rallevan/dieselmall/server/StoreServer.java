@@ -97,7 +97,6 @@ public class StoreServer extends ServerBase {
         on("str_koponing.php", this::koponing);
         on("str_get_kopons.php", this::kopons);
         on("str_buy_0rd3rr.php", this::buyOrder);
-        on("str_Pay.php", this::gatewayPay);
         on("str_get_my_orders.php", this::myOrders);
         on("str_get_one_0rd3r.php", this::order);
         on("str_get_order_history.php", this::orderHistory);
@@ -880,16 +879,6 @@ public class StoreServer extends ServerBase {
             if (p != null) p.addProperty("Stack", stack(p) + dbl(l, "count"));
             if (prop != null) prop.addProperty("stack", String.valueOf(dbl(prop, "stack") + dbl(l, "count")));
         }
-    }
-
-    /**
-     * The in-app gateway page (str_Pay.php): its title reports 200 paid, 400 failed. No bank stands
-     * behind this stand-in, so every payment is answered as failed and the order stays unpaid.
-     */
-    private Object gatewayPay(Req r) {
-        JsonObject o = byId("orders", r.n("orid"));
-        if (o != null && num(o, "localed") == 5) history(num(o, "id"), "پرداخت آنلاین ناموفق بود");
-        return new Html("400", "<p>پرداخت ناموفق بود</p>");
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import ir.rallevan.dieselmall.ActivityProSingle;
 import ir.rallevan.dieselmall.Model.Product;
 import ir.rallevan.dieselmall.R;
+import ir.rallevan.dieselmall.webService.ChatAPIClient;
 import ir.rallevan.dieselmall.webService.userInfo;
 
 import java.text.DecimalFormat;
@@ -93,7 +94,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.MyViewHolder> 
                 d=R.mipmap.women;
 
             Glide.with(context)
-                    .load("https://shop.example/chat/"+detail.getImg())
+                    .load(ChatAPIClient.BASE_URL+detail.getImg())
                     .error(d)
                     .into(holder.img);
         }else {

@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide;
 import ir.rallevan.dieselmall.ActivityZoomImage;
 import ir.rallevan.dieselmall.ChatModel.ChatMessage;
 import ir.rallevan.dieselmall.R;
+import ir.rallevan.dieselmall.webService.ChatAPIClient;
 import ir.rallevan.dieselmall.webService.userInfo;
 
 import java.io.File;
@@ -185,8 +186,8 @@ public class MessagesAdapter extends
 
         // This is the default prefix for chat attachments. Type "pro" replaces it with
         // userInfo.getBaseUrl() for the image load. The zoom intents below build their own URL
-        // from the literal, so they do not see that replacement.
-        String url = "https://store.example/chat/";
+        // from ChatAPIClient.BASE_URL, so they do not see that replacement.
+        String url = ChatAPIClient.BASE_URL;
 
         if (detail.getUsender() == userId) {
             holder.laySend.setVisibility(View.VISIBLE);
@@ -259,7 +260,7 @@ public class MessagesAdapter extends
                         } else {
                             Intent intent = new Intent(context, ActivityZoomImage.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.putExtra("url", "https://store.example/chat/" + detail.getAttach());
+                            intent.putExtra("url", ChatAPIClient.BASE_URL + detail.getAttach());
                             intent.putExtra("save", true);
                             intent.putExtra("single", 1);
                             context.startActivity(intent);
@@ -408,7 +409,7 @@ public class MessagesAdapter extends
                         } else {
                             Intent intent = new Intent(context, ActivityZoomImage.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.putExtra("url", "https://store.example/chat/" + detail.getAttach());
+                            intent.putExtra("url", ChatAPIClient.BASE_URL + detail.getAttach());
                             intent.putExtra("save", true);
                             intent.putExtra("single", 1);
                             context.startActivity(intent);

@@ -302,9 +302,6 @@ public class Product {
         return price;
     }
 
-    /**
-     * The argument is unboxed on assignment, so passing null throws NullPointerException.
-     */
     public void setPrice(double price) {
         this.price = price;
     }

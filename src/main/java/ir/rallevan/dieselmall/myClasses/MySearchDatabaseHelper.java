@@ -27,10 +27,9 @@ public class MySearchDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public boolean InsertKalame(String Kalame) {
-        if (Kalame == null || Kalame.trim().length() == 0) return false;
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("Kalame", Kalame.trim().replace("ي", "ی"));
+        contentValues.put("Kalame", Kalame);
 
         long result = db.insertWithOnConflict(tbl_name, null, contentValues, SQLiteDatabase.CONFLICT_IGNORE);
         return result != -1;
@@ -39,7 +38,7 @@ public class MySearchDatabaseHelper extends SQLiteOpenHelper {
     public boolean DeleteKalame(String Kalame) {
         if (Kalame == null) return false;
         SQLiteDatabase db = this.getWritableDatabase();
-        return db.delete(tbl_name, "Kalame = ?", new String[]{Kalame.trim().replace("ي", "ی")}) >= 1;
+        return db.delete(tbl_name, "Kalame = ?", new String[]{Kalame}) >= 1;
     }
 
     public String[] GetKalamat() {

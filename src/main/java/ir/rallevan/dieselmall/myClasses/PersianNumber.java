@@ -84,18 +84,7 @@ public class PersianNumber {
     }
 
     public static String ChangeNumbers(String str) {
-        if (str == null) return "";
-        StringBuilder builder = new StringBuilder(str.length());
-        for (int i = 0; i < str.length(); i++) {
-            char c = str.charAt(i);
-            if (c >= '۰' && c <= '۹')
-                builder.append((char) ('0' + (c - '۰')));
-            else if (c >= '٠' && c <= '٩')
-                builder.append((char) ('0' + (c - '٠')));
-            else
-                builder.append(c);
-        }
-        return builder.toString();
+        return ChangeToEnglish(str);
     }
 
     public static float myRound(float number) {
@@ -107,23 +96,15 @@ public class PersianNumber {
     }
 
     public static String GiveMeEmpty(String str) {
-        if (str == null) return "";
-        return str.trim().replaceAll("\\s+", " ");
+        return Globals.GiveMeEmpty(str);
     }
 
     public static boolean isNameValid(String name) {
-        if (name == null) return false;
-        String str = name.trim();
-        if (str.length() < 2 || str.length() > 100) return false;
-        for (int i = 0; i < str.length(); i++) {
-            if (Character.isLetter(str.charAt(i))) return true;
-        }
-        return false;
+        return Globals.isNameValid(name);
     }
 
     public static boolean isUserNameValid(String username) {
-        if (username == null) return false;
-        return username.matches("[a-zA-Z][a-zA-Z0-9_.]{5,29}");
+        return Globals.isUserNameValid(username);
     }
 
     public static String getPathFormatUri(Context context, Uri uri) {
