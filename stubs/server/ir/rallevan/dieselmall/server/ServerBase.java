@@ -45,7 +45,7 @@ public abstract class ServerBase {
         Object handle(Req r) throws Exception;
     }
 
-    /** An HTML answer (web pages, the payment page whose title carries the result). */
+    /** An HTML answer (web pages). */
     protected static final class Html {
         private final String text;
 

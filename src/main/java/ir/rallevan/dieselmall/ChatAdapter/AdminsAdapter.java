@@ -17,6 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import ir.rallevan.dieselmall.ChatModel.ChConstants;
 import ir.rallevan.dieselmall.ChatModel.Chat;
 import ir.rallevan.dieselmall.R;
+import ir.rallevan.dieselmall.webService.ChatAPIClient;
 
 import java.util.List;
 
@@ -71,7 +72,7 @@ public class AdminsAdapter extends RecyclerView.Adapter<AdminsAdapter.MyViewHold
         // via error().
         try{
             Glide.with(context)
-                    .load("https://market.example/chat/"+detail.getImg())
+                    .load(ChatAPIClient.BASE_URL+detail.getImg())
                     .error(R.mipmap.man)
                     .into(holder.img);
         }catch (Exception e){

@@ -14,6 +14,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import ir.rallevan.dieselmall.ChatModel.Avatar;
 import ir.rallevan.dieselmall.R;
+import ir.rallevan.dieselmall.webService.ChatAPIClient;
 
 import java.util.List;
 
@@ -61,7 +62,7 @@ public class AvatarsAdapter extends RecyclerView.Adapter<AvatarsAdapter.MyViewHo
 
         try{
             Glide.with(context)
-                    .load("https://market.example/chat/"+detail.getAvatar())
+                    .load(ChatAPIClient.BASE_URL+detail.getAvatar())
                     .error(R.mipmap.man)
                     .into(holder.img);
         }catch (Exception e){

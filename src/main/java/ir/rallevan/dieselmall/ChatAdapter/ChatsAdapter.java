@@ -19,6 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import ir.rallevan.dieselmall.ChatModel.Chat;
 import ir.rallevan.dieselmall.ChatSingle;
 import ir.rallevan.dieselmall.R;
+import ir.rallevan.dieselmall.webService.ChatAPIClient;
 import ir.rallevan.dieselmall.myClasses.PersianNumber;
 
 import java.util.List;
@@ -86,7 +87,7 @@ public class ChatsAdapter extends RecyclerView.Adapter<ChatsAdapter.MyViewHolder
         // show old data.
         try{
             Glide.with(context)
-                    .load("https://market.example/chat/"+detail.getImg())
+                    .load(ChatAPIClient.BASE_URL+detail.getImg())
                     .error(R.mipmap.man)
                     .into(holder.img);
         }catch (Exception e){
