@@ -111,6 +111,8 @@ public class SupportJobsTest extends JobTestBase {
         assertEquals(View.VISIBLE, hub.findViewById(R.id.floatingActionButton).getVisibility());
         hub.findViewById(R.id.btnTickets).performClick();
         assertEquals(ActivityTickets.class.getName(), started(hub).getComponent().getClassName());
+        hub.findViewById(R.id.btnright).performClick();
+        assertTrue(hub.isFinishing());
     }
 
     @Test
