@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Google Maps SDK's GoogleMap (play-services-maps draws inside Google Play
- * services, which this host lacks). It keeps the map state the caller reads and sets: the camera
- * (its target is the point it was last moved to), the map type, the my-location flag and the
- * polygons added. A camera move takes effect at once; the camera listeners are then told on the
+ * services, which this host lacks). Nothing is drawn: it keeps the camera the caller reads (its
+ * target is the point it was last moved to); map type, my-location flag and polygons are taken and
+ * not shown. A camera move takes effect at once; the camera listeners are then told on the
  * main thread, as a map tells them after it has drawn the move: move started, then idle.
  */
 package com.google.android.gms.maps;
@@ -14,9 +14,6 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Polygon;
 import com.google.android.gms.maps.model.PolygonOptions;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public final class GoogleMap {
 
@@ -34,10 +31,7 @@ public final class GoogleMap {
     private static final int REASON_DEVELOPER_ANIMATION = 3;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<Polygon> polygons = new ArrayList<>();
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0));
-    private int mapType;
-    private boolean myLocationEnabled;
     private OnCameraMoveStartedListener onCameraMoveStartedListener;
     private OnCameraIdleListener onCameraIdleListener;
 
@@ -45,11 +39,9 @@ public final class GoogleMap {
     }
 
     public void setMapType(int type) {
-        mapType = type;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setOnCameraMoveStartedListener(OnCameraMoveStartedListener listener) {
@@ -78,12 +70,9 @@ public final class GoogleMap {
     }
 
     public Polygon addPolygon(PolygonOptions options) {
-        Polygon polygon = new Polygon();
-        polygons.add(polygon);
-        return polygon;
+        return new Polygon();
     }
 
     public void clear() {
-        polygons.clear();
     }
 }
