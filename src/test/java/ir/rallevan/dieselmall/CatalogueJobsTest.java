@@ -169,7 +169,7 @@ public class CatalogueJobsTest extends JobTestBase {
     public void searchByTextWithCategoriesRemembersPhrases() {
         ActivitySearch search = openSearch();
         MaterialSpinner cat1 = search.findViewById(R.id.spinnerCat1), cat2 = search.findViewById(R.id.spinnerCat2);
-        waitUntil("the categories", () -> cat1.getItems().size() > 1);
+        waitUntil("the categories", () -> cat1.getItems() != null && cat1.getItems().size() > 1);
         AutoCompleteTextView box = search.findViewById(R.id.txtsh);
         box.setText("بوش");
         search.findViewById(R.id.btnsh).performClick();
@@ -194,7 +194,8 @@ public class CatalogueJobsTest extends JobTestBase {
     @Test
     public void searchStockFilterAndNothingFound() {
         ActivitySearch search = openSearch();
-        waitUntil("the categories", () -> ((MaterialSpinner) search.findViewById(R.id.spinnerCat1)).getItems().size() > 1);
+        MaterialSpinner cats = search.findViewById(R.id.spinnerCat1);
+        waitUntil("the categories", () -> cats.getItems() != null && cats.getItems().size() > 1);
         Switch inStock = search.findViewById(R.id.swch);
         assertTrue(inStock.isChecked());
         inStock.performClick();
@@ -216,7 +217,8 @@ public class CatalogueJobsTest extends JobTestBase {
     @Test
     public void searchByBarcode() throws Exception {
         ActivitySearch search = openSearch();
-        waitUntil("the categories", () -> ((MaterialSpinner) search.findViewById(R.id.spinnerCat1)).getItems().size() > 1);
+        MaterialSpinner cats = search.findViewById(R.id.spinnerCat1);
+        waitUntil("the categories", () -> cats.getItems() != null && cats.getItems().size() > 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         search.findViewById(R.id.btnScan).performClick();
         Intent scanning = next(ActivityScanBarcode.class);

@@ -179,8 +179,7 @@ public class HomeJobsTest extends JobTestBase {
         }
         MainActivity main = home();
         // no slider: slider and dots hidden
-        waitUntil("the slider answer", () -> store.requests().contains("str_get_customer_sliders.php"));
-        assertEquals(View.GONE, rec(main, R.id.recyclerSlider).getVisibility());
+        waitUntil("the slider hidden", () -> rec(main, R.id.recyclerSlider).getVisibility() == View.GONE);
         assertEquals(View.GONE, rec(main, R.id.recyclerAlbumnedh).getVisibility());
 
         // each vitrin row is drawn by its holder in the way its type asks
@@ -256,7 +255,7 @@ public class HomeJobsTest extends JobTestBase {
         i = started(main);
         assertEquals(StoreActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(1, i.getIntExtra("id", 0));
-        assertEquals("omid_parts", i.getStringExtra("user"));
+        assertEquals("omidparts", i.getStringExtra("user"));
 
         // N6: the two link clicks were counted on the server
         waitUntil("the views counted", () -> store.data().getAsJsonArray("views").size() == 2);

@@ -1,6 +1,7 @@
 package ir.rallevan.dieselmall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,8 +66,10 @@ public class ShopKeeperJobsTest extends JobTestBase {
         // the item six from the end asks for the next page; a page no longer than the last ends the paging
         layout(grid);
         waitUntil("the next page", () -> calls("str_get_my_store_products.php") == 2);
+        finishCalls();
         layout(grid);
         layout(grid);
+        finishCalls();
         assertEquals(2, calls("str_get_my_store_products.php"));
 
         layout(grid);
@@ -147,7 +150,7 @@ public class ShopKeeperJobsTest extends JobTestBase {
         Intent catIntent = started(add);
         ActivitySelectCat cat = Robolectric.buildActivity(ActivitySelectCat.class, catIntent).setup().get();
         MaterialSpinner cat1 = cat.findViewById(R.id.spinnerCat1);
-        waitUntil("the categories", () -> cat1.getItems().size() > 1);
+        waitUntil("the categories", () -> cat1.getItems() != null && cat1.getItems().size() > 1);
         pick(cat1, "ترمز و تعلیق");
         pick(cat.findViewById(R.id.spinnerCat2), "کمک فنر");
         cat.findViewById(R.id.btnOK).performClick();
@@ -158,7 +161,7 @@ public class ShopKeeperJobsTest extends JobTestBase {
         Intent colIntent = started(add);
         ActivitySelectColor col = Robolectric.buildActivity(ActivitySelectColor.class, colIntent).setup().get();
         MaterialSpinner colors = col.findViewById(R.id.spinnerColors);
-        waitUntil("the colours", () -> colors.getItems().size() > 1);
+        waitUntil("the colours", () -> colors.getItems() != null && colors.getItems().size() > 1);
         pick(colors, "سفید");
         col.findViewById(R.id.btnAdd).performClick();
         col.findViewById(R.id.btnOK).performClick();
@@ -169,7 +172,7 @@ public class ShopKeeperJobsTest extends JobTestBase {
         Intent brIntent = started(add);
         ActivitySelectBrand br = Robolectric.buildActivity(ActivitySelectBrand.class, brIntent).setup().get();
         MaterialSpinner brands = br.findViewById(R.id.spinnerBrands);
-        waitUntil("the brands", () -> brands.getItems().size() > 1);
+        waitUntil("the brands", () -> brands.getItems() != null && brands.getItems().size() > 1);
         pick(brands, "بوش");
         br.findViewById(R.id.btnOK).performClick();
         shadowOf(add).receiveResult(brIntent, shadowOf(br).getResultCode(), shadowOf(br).getResultIntent());
@@ -215,7 +218,8 @@ public class ShopKeeperJobsTest extends JobTestBase {
         waitUntil("the product", () -> text(edit, R.id.txtname).equals(before.get("P_name").getAsString()));
 
         pickImage(edit, R.id.imgMain);
-        waitUntil("the main image saved", () -> !store.row("products", pid).get("img").getAsString().equals(before.get("img").getAsString()));
+        waitUntil("the main image saved", () -> "تصویر با موفقیت عوض شد.".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotEquals(before.get("img").getAsString(), store.row("products", pid).get("img").getAsString());
 
         RecyclerView album = edit.findViewById(R.id.recycler);
         int tiles = album.getAdapter().getItemCount();

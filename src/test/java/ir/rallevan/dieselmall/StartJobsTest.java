@@ -61,10 +61,10 @@ public class StartJobsTest extends JobTestBase {
         assertEquals(str(store.row("products", "3"), "P_name"), product.getStringExtra("name"));
 
         home = throughPassAndSplash(new Intent(RuntimeEnvironment.getApplication(), ActivityPass.class)
-                .setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://shop.example/wonder?u=omid_parts")));
-        assertEquals("omid_parts", home.getStringExtra("shop"));
+                .setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://shop.example/wonder?u=omidparts")));
+        assertEquals("omidparts", home.getStringExtra("shop"));
         Robolectric.buildActivity(MainActivity.class, home).setup();
-        assertEquals("omid_parts", startedOf(StoreActivity.class).getStringExtra("user"));
+        assertEquals("omidparts", startedOf(StoreActivity.class).getStringExtra("user"));
     }
 
     @Test
@@ -190,17 +190,17 @@ public class StartJobsTest extends JobTestBase {
     }
 
     @Test
-    public void updateCardWhenServerVersionNewer() {
+    public void updateCardWhenServerVersionNewer() throws Exception {
         config().addProperty("version", 1);
         MainActivity same = openHome("09121111111");
-        waitUntil("the card hidden", () -> same.findViewById(R.id.up).getVisibility() == View.GONE);
+        waitUntil("the update check", () -> store.requests().contains("str_chek_4_up_date.php"));
+        finishCalls();
+        assertEquals(View.GONE, same.findViewById(R.id.up).getVisibility());
 
         config().addProperty("version", 3);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(same, MainActivity.class)
                 .putExtra("prd", "0").putExtra("shop", "0")).setup().get();
-        waitUntil("the update check", () -> store.requests().stream().filter("str_chek_4_up_date.php"::equals).count() == 2);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.up).getVisibility());
+        waitUntil("the update card", () -> main.findViewById(R.id.up).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.txtup).performClick();
         Intent browser;
         do browser = started(main); while (browser != null && !Intent.ACTION_VIEW.equals(browser.getAction()));

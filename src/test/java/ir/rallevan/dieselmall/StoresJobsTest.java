@@ -67,7 +67,7 @@ public class StoresJobsTest extends JobTestBase {
     public void shopPageHeaderContactsProductsAndSellerLink() {
         MainInfo.ads = true;
         StoreActivity page = Robolectric.buildActivity(StoreActivity.class,
-                new Intent().putExtra("id", 0).putExtra("user", "omid_parts")).setup().get();
+                new Intent().putExtra("id", 0).putExtra("user", "omidparts")).setup().get();
         waitUntil("the header", () -> text(page, R.id.name).equals("لوازم یدکی امید"));
         assertEquals("تهران", text(page, R.id.location));
         assertEquals("فروش قطعات اصلی موتور و ترمز", text(page, R.id.bio));
@@ -105,7 +105,7 @@ public class StoresJobsTest extends JobTestBase {
         Intent seller = started(product);
         assertEquals(StoreActivity.class.getName(), seller.getComponent().getClassName());
         assertEquals(1, seller.getIntExtra("id", 0));
-        assertEquals("omid_parts", seller.getStringExtra("user"));
+        assertEquals("omidparts", seller.getStringExtra("user"));
     }
 
     private static android.view.View item(RecyclerView r, int i) {
