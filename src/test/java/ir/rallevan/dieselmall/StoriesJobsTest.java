@@ -12,13 +12,11 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonElement;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,25 +25,9 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Issue 16: watching stories (G1), the story icon states and the progress bars. */
 public class StoriesJobsTest extends JobTestBase {
-
-    private final List<ActivityStories> viewers = new ArrayList<>();
-
-    /** The viewers' receivers stay registered in the app-wide LocalBroadcastManager: drop them after each test. */
-    @After
-    public void dropReceivers() {
-        for (ActivityStories a : viewers)
-            LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).unregisterReceiver(a.ClickOnStory);
-    }
-
-    private ActivityStories opened(ActivityStories a) {
-        viewers.add(a);
-        return a;
-    }
 
     @Before
     public void device() {
@@ -62,7 +44,7 @@ public class StoriesJobsTest extends JobTestBase {
         icon.performClick();
         Intent open = started(main);
         assertEquals(ActivityStories.class.getName(), open.getComponent().getClassName());
-        ActivityStories stories = opened(Robolectric.buildActivity(ActivityStories.class, open).setup().get());
+        ActivityStories stories = Robolectric.buildActivity(ActivityStories.class, open).setup().get();
         // here the frame clock runs freely: each bar's 7 s pass at once, every story is shown and reported
         waitUntil("all seen", () -> seen(1) && seen(2) && seen(3) && stories.isFinishing()
                 && shadowOf(stories).getResultCode() == Activity.RESULT_OK);
@@ -76,8 +58,8 @@ public class StoriesJobsTest extends JobTestBase {
     public void nextPreviousHoldAndProductStory() {
         // frames held, so the bars stand still until the test lets them run
         ShadowChoreographer.setPaused(true);
-        ActivityStories stories = opened(Robolectric.buildActivity(ActivityStories.class,
-                new Intent().putExtra("android", "5a7e91")).create().start().resume().get());
+        ActivityStories stories = Robolectric.buildActivity(ActivityStories.class,
+                new Intent().putExtra("android", "5a7e91")).create().start().resume().get();
         RecyclerView bars = stories.findViewById(R.id.myRecyclerSign);
         waitUntil("the stories", () -> bars.getAdapter() != null && bars.getAdapter().getItemCount() == 5);
         // two help stories first (already seen), then the first unseen one is shown and reported
@@ -127,14 +109,14 @@ public class StoriesJobsTest extends JobTestBase {
         waitUntil("unseen", () -> icon.getVisibility() == View.VISIBLE && res(icon) == R.drawable.storybackground);
 
         Intent open = new Intent(main, ActivityStories.class).putExtra("android", "5a7e91");
-        ActivityStories first = opened(Robolectric.buildActivity(ActivityStories.class, open).setup().get());
+        ActivityStories first = Robolectric.buildActivity(ActivityStories.class, open).setup().get();
         RecyclerView bars = first.findViewById(R.id.myRecyclerSign);
         waitUntil("help and one story", () -> bars.getAdapter() != null && bars.getAdapter().getItemCount() == 3);
         waitUntil("seen", () -> seen(2));
         refresh(main);
         waitUntil("seen icon", () -> res(icon) == R.drawable.storybackground_seen);
 
-        ActivityStories again = opened(Robolectric.buildActivity(ActivityStories.class, open).setup().get());
+        ActivityStories again = Robolectric.buildActivity(ActivityStories.class, open).setup().get();
         RecyclerView bars2 = again.findViewById(R.id.myRecyclerSign);
         waitUntil("only the story", () -> bars2.getAdapter() != null && bars2.getAdapter().getItemCount() == 1);
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
