@@ -45,6 +45,7 @@ import ir.rallevan.dieselmall.Adapter.AdapterSlider;
 import ir.rallevan.dieselmall.Adapter.ProductListAdapter;
 import ir.rallevan.dieselmall.Adapter.ProductListAdapterVertic;
 import ir.rallevan.dieselmall.Adapter.VitrinAdapter;
+import ir.rallevan.dieselmall.Model.HoriCate;
 import ir.rallevan.dieselmall.Model.Product;
 import ir.rallevan.dieselmall.Model.Vitrin_;
 import ir.rallevan.dieselmall.myClasses.MyDatabaseHelperHelp;
@@ -385,7 +386,7 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void N4_homeBroadcastsReachTheirReceivers() {
+    public void N4_homeBroadcastsReachTheirReceivers() throws Exception {
         MainActivity main = home();
         LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(main);
 
@@ -401,9 +402,10 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals("۱", count.getText().toString());
         MyBasket.EmptyMyBasket(main);
 
-        int cates = count("str_get_kateOne.php");
+        List<HoriCate> cates = main.pct;
         lbm.sendBroadcast(new Intent("complete"));
-        waitUntil("categories reloaded after an order", () -> count("str_get_kateOne.php") > cates);
+        waitUntil("categories reloaded after an order", () -> main.pct != cates);
+        finishCalls();
 
         int views = ((android.view.ViewGroup) main.getWindow().getDecorView()).getChildCount();
         lbm.sendBroadcast(new Intent("intro"));
