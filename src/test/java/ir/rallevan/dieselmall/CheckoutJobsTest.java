@@ -38,6 +38,7 @@ import java.util.Scanner;
 
 import ir.rallevan.dieselmall.myClasses.MainDb;
 import ir.rallevan.dieselmall.myClasses.MyDatabaseHelper;
+import ir.rallevan.dieselmall.myClasses.MyDatabaseHelperHelp;
 import ir.rallevan.dieselmall.myClasses.PriceDecor;
 
 /** Basket, checkout and payment jobs (D1-D9, J3) against the replacement store server. */
@@ -53,6 +54,9 @@ public class CheckoutJobsTest extends JobTestBase {
     private MainActivity home() {
         MainActivity home = openHome(ALI);
         while (started(home) != null) ;
+        // the checkout tips already seen: a tip's animation would run the clock past the messages
+        for (String tip : new String[]{"SAVEORDER", "SAVEORDERYEK"})
+            new MyDatabaseHelperHelp(home).InsertHelpData(tip);
         ordersBefore = store.data().getAsJsonArray("orders").size();
         return home;
     }

@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ir.rallevan.dieselmall.Adapter.ProductListAdapterVertic;
+import ir.rallevan.dieselmall.myClasses.MyDatabaseHelperHelp;
 import ir.rallevan.dieselmall.webService.userInfo;
 
 /** Jobs C1–C5 and G2: the product page, its images, favourite, comment, share and video. */
@@ -159,6 +160,9 @@ public class ProductJobsTest extends JobTestBase {
     @Test
     public void rateAndComment() {
         openHome("09121111111");
+        // the page's tips already seen: a tip's animation would run the clock past the messages
+        for (String tip : new String[]{"IMG", "SHARE", "FAVOR", "STARS"})
+            new MyDatabaseHelperHelp(RuntimeEnvironment.getApplication()).InsertHelpData(tip);
         ActivityProSingle p = page(intent("1"));
         EditText text = p.findViewById(R.id.txtcomment);
         int before = store.data().getAsJsonArray("comments").size();

@@ -289,8 +289,8 @@ public class ShopKeeperJobsTest extends JobTestBase {
 
     private static void layout(RecyclerView r) {
         shadowOf(Looper.getMainLooper()).idle();
-        r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        r.layout(0, 0, 1080, 4000);
+        r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        r.layout(0, 0, 1080, 40000);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
