@@ -179,7 +179,7 @@ public class ActivityAddToBasket extends AppCompatActivity implements View.OnCli
                 try {
                     // Clears a zero when the field gets focus so the user can type over it; text
                     // that does not parse is cleared too.
-                    if (hasFocus && Integer.parseInt(tAdad.getText().toString()) == 0) {
+                    if (hasFocus && Integer.parseInt(PersianNumber.ChangeToEnglish(tAdad.getText().toString())) == 0) {
                         tAdad.setText("");
                     }
                 } catch (Exception ex) {
@@ -192,7 +192,7 @@ public class ActivityAddToBasket extends AppCompatActivity implements View.OnCli
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 try {
-                    if (hasFocus && Integer.parseInt(tBox.getText().toString()) == 0) {
+                    if (hasFocus && Integer.parseInt(PersianNumber.ChangeToEnglish(tBox.getText().toString())) == 0) {
                         tBox.setText("");
                     }
                 } catch (Exception ex) {
@@ -353,9 +353,9 @@ public class ActivityAddToBasket extends AppCompatActivity implements View.OnCli
 
                 int remtoorder = 0;
                 try {
-                    // The count text is read without Persian-digit conversion here, unlike in the
-                    // add branch; a failed parse leaves 0.
-                    remtoorder = (int) Float.parseFloat(txtNumber.getText().toString());
+                    // The count text is read with Persian-digit conversion, as in the add branch;
+                    // a failed parse leaves 0.
+                    remtoorder = (int) Float.parseFloat(PersianNumber.ChangeToEnglish(txtNumber.getText().toString()));
                 } catch (Exception ex) {
                 }
 
@@ -419,9 +419,10 @@ public class ActivityAddToBasket extends AppCompatActivity implements View.OnCli
                         settext();
                         ShowMessage.MessageShow(getApplicationContext(), parentLayout, "حداکثر سفارش این کالا " + stack + " عدد میباشد.", 0);
                     } else if (txt < _min && txt != 0) {
-                        txtNumber.setText(_min + "");
+                        int m = (_min + _up - 1) / _up * _up;
+                        txtNumber.setText(m + "");
                         settext();
-                        ShowMessage.MessageShow(getApplicationContext(), parentLayout, "حداقل سفارش این کالا " + min + " عدد میباشد.", 0);
+                        ShowMessage.MessageShow(getApplicationContext(), parentLayout, "حداقل سفارش این کالا " + m + " عدد میباشد.", 0);
                     } else {
                         // A count of 0 removes an existing entry. If the product was not in the
                         // basket, nothing is stored and the screen just closes.

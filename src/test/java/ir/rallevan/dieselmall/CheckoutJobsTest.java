@@ -193,6 +193,15 @@ public class CheckoutJobsTest extends JobTestBase {
         ((EditText) add.findViewById(R.id.txtnumber)).setText("7");
         add.findViewById(R.id.btnyes).performClick();
         assertEquals(4f, MyBasket.GetOne("12").getNumber(), 0f);
+        // a minimum of 6 between steps: the count goes up to the next step, 8, which is then added
+        synchronized (store) { store.data().getAsJsonArray("products").get(11).getAsJsonObject().addProperty("mino", 6); }
+        list = productList();
+        row(list.findViewById(R.id.myRecycler), "شمع گرمکن").findViewById(R.id.addtobasket).performClick();
+        add = Robolectric.buildActivity(ActivityAddToBasket.class, started(list)).setup().get();
+        add.findViewById(R.id.btnyes).performClick();
+        assertTrue(said(add, "حداقل سفارش این کالا 8 عدد"));
+        add.findViewById(R.id.btnyes).performClick();
+        assertEquals(8f, MyBasket.GetOne("12").getNumber(), 0f);
 
         // engine oil has sizes: the product page asks for one, then adds "pid-propertyId"
         MainInfo.omde = false;
