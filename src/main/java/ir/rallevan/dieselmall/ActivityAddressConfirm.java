@@ -448,6 +448,7 @@ public class ActivityAddressConfirm extends AppCompatActivity implements View.On
     String paytype = "", payment = "";
     private String android_id = "";
     int after = 0;
+    boolean statusHandled = false;
 
     @Override
     public void onClick(View view) {
@@ -577,7 +578,7 @@ public class ActivityAddressConfirm extends AppCompatActivity implements View.On
             cart.extra = shipping;
             cart.total = MyBasket.GetTotal();
             cart.comment = comment;
-            cart.endpirce = MyBasket.GetTotal();
+            cart.endpirce = Price;
             cart.paytype = payment;
             cart.andrid = android_id;
             cart.date = date;
@@ -646,6 +647,7 @@ public class ActivityAddressConfirm extends AppCompatActivity implements View.On
 
         } catch (Exception ex) {
             myrec.setEnabled(true);
+            btnSave.setEnabled(true);
             back = true;
             btnback.setEnabled(true);
             pullToRefresh.setRefreshing(false);
@@ -668,6 +670,7 @@ public class ActivityAddressConfirm extends AppCompatActivity implements View.On
                     if (response.isSuccessful()) {
                         if (response.body().isSucsess()) {
                             ShowMessage.MessageShow(getApplicationContext(), parentLayout, response.body().getMessage(), 2);
+                            btnSave.setText("تلاش مجدد");
                             FinalSave(0, 0);
                         } else {
                             pullToRefresh.setRefreshing(false);
@@ -678,6 +681,13 @@ public class ActivityAddressConfirm extends AppCompatActivity implements View.On
                             pullToRefresh.setRefreshing(false);
                             ShowMessage.MessageShow(getApplicationContext(), parentLayout, response.body().getMessage(), 0);
                         }
+                    } else {
+                        myrec.setEnabled(true);
+                        btnSave.setEnabled(true);
+                        back = true;
+                        btnback.setEnabled(true);
+                        pullToRefresh.setRefreshing(false);
+                        ShowMessage.MessageShow(getApplicationContext(), parentLayout, "خطا در پرداخت...!", 0);
                     }
                 }
 
@@ -693,6 +703,7 @@ public class ActivityAddressConfirm extends AppCompatActivity implements View.On
             });
         } catch (Exception ex) {
             myrec.setEnabled(true);
+            btnSave.setEnabled(true);
             back = true;
             btnback.setEnabled(true);
             pullToRefresh.setRefreshing(false);
@@ -764,9 +775,18 @@ public class ActivityAddressConfirm extends AppCompatActivity implements View.On
                             startActivity(intent2);
                         } else {
                             myrec.setEnabled(true);
+                            btnSave.setEnabled(true);
+                            back = true;
+                            btnback.setEnabled(true);
                             pullToRefresh.setRefreshing(false);
                             ShowMessage.MessageShow(getApplicationContext(), parentLayout, response.body().getMessage() + "ثبت نشد", 0);
                         }
+                    } else {
+                        myrec.setEnabled(true);
+                        btnSave.setEnabled(true);
+                        back = true;
+                        btnback.setEnabled(true);
+                        ShowMessage.MessageShow(getApplicationContext(), parentLayout, "سفارش ثبت نشد...!", 0);
                     }
                 }
 
@@ -782,6 +802,7 @@ public class ActivityAddressConfirm extends AppCompatActivity implements View.On
             });
         } catch (Exception ex) {
             myrec.setEnabled(true);
+            btnSave.setEnabled(true);
             back = true;
             btnback.setEnabled(true);
             pullToRefresh.setRefreshing(false);
@@ -864,8 +885,11 @@ public class ActivityAddressConfirm extends AppCompatActivity implements View.On
         try {
             if (!getIntent().getStringExtra("status").equals(null)) {
                 if (PersianNumber.ChangeToEnglish(getIntent().getStringExtra("status")).equals("100")) {
-                    ShowMessage.MessageShow(this, "پرداخت موفق...", 1);
-                    FinalSave(0, 0);
+                    if (!statusHandled) {
+                        statusHandled = true;
+                        ShowMessage.MessageShow(this, "پرداخت موفق...", 1);
+                        FinalSave(0, 0);
+                    }
                 } else {
                     ShowMessage.MessageShow(getApplicationContext(), "متاسفانه پرداخت انجام نشد. لطفا دوباره امتحان کنید.", 0);
                     finish();
@@ -907,7 +931,7 @@ public class ActivityAddressConfirm extends AppCompatActivity implements View.On
             spinCity.setSelectedIndex(1);
         else {
             try {
-                spinCity.setSelectedIndex(userInfo.getCity());
+                spinCity.setSelectedIndex(Arrays.asList(_cities).indexOf(PersianNumber.GetCities()[userInfo.getCity()]));
             } catch (Exception ex) {
             }
         }

@@ -415,11 +415,11 @@ public class CheckoutJobsTest extends JobTestBase {
         assertTrue(said(a, "یک روش پرداختی انتخاب کنید"));
         assertEquals(null, lastOrder());
 
-        // paid from the wallet: the goods total shown is what the wallet pays (discounts counted once)
+        // paid from the wallet: the goods total shown (discounts counted once); the wallet pays the end price
         assertEquals(money(1140000) + " تومان", ((TextView) a.findViewById(R.id.price)).getText().toString());
         placeOrder(a, "کیف پول");
         waitUntil("the order", () -> MyBasket.getSize() == 0);
-        assertEquals(3000000 - 1140000, store.row("customers", 1).get("wallet").getAsDouble(), 0.1);
+        assertEquals(3000000 - (1140000 - 50000 + 120000), store.row("customers", 1).get("wallet").getAsDouble(), 0.1);
         JsonObject o = lastOrder();
         assertEquals(2, o.getAsJsonArray("lines").size());
         assertEquals(1140000, o.get("price").getAsDouble(), 0.1);
@@ -453,7 +453,10 @@ public class CheckoutJobsTest extends JobTestBase {
         db.SetSetting("point_selected", "true");
         db.SetSetting("selected_lat", "35.7");
         db.SetSetting("selected_lng", "51.4");
-        // the courier serves two provinces: one must be chosen
+        // the courier serves two provinces: the customer's own is chosen; cleared, one must be chosen
+        MaterialSpinner province = a.findViewById(R.id.spinCity);
+        assertEquals("تهران", province.getText().toString());
+        province.setSelectedIndex(0);
         placeOrder(a, "پرداخت در محل");
         assertTrue(said(a, "استان را انتخاب کنید"));
         ((MaterialSpinner) a.findViewById(R.id.spinCity)).setSelectedIndex(1);
