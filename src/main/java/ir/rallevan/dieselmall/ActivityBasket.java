@@ -337,6 +337,12 @@ public class ActivityBasket extends AppCompatActivity implements View.OnClickLis
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(mCompletOrder);
+        super.onDestroy();
+    }
+
     /**
      * While OK is true the back key does nothing.
      */
