@@ -130,20 +130,26 @@ public class ActivityNewTicket extends AppCompatActivity implements View.OnClick
                     } else {
                         ShowMessage.MessageShow(getApplicationContext(), parentLayout, "خطای کد " + response.code(), Toast.LENGTH_SHORT);
                     }
+                    btnOk.setEnabled(true);
+                    btnCansel.setEnabled(true);
+                    refresh.setRefreshing(false);
                 }
 
                 @Override
                 public void onFailure(Call<Message> call, Throwable t) {
                     View parentLayout = findViewById(android.R.id.content);
                     ShowMessage.MessageShow(getApplicationContext(), parentLayout, t.getMessage() + " failer ", Toast.LENGTH_SHORT);
+                    btnOk.setEnabled(true);
+                    btnCansel.setEnabled(true);
+                    refresh.setRefreshing(false);
                 }
             });
         } catch (Exception ex) {
             View parentLayout = findViewById(android.R.id.content);
             ShowMessage.MessageShow(getApplicationContext(), parentLayout, ex.getMessage(), Toast.LENGTH_SHORT);
+            btnOk.setEnabled(true);
+            btnCansel.setEnabled(true);
+            refresh.setRefreshing(false);
         }
-        btnOk.setEnabled(true);
-        btnCansel.setEnabled(true);
-        refresh.setRefreshing(false);
     }
 }
