@@ -11,6 +11,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import ir.rallevan.dieselmall.webService.userInfo;
@@ -121,12 +124,20 @@ public class ActivityPay extends AppCompatActivity {
             }
         });
         String url=userInfo.getBaseUrl()+ "str_Pay.php";
-        String postData = "merch=" + merch + "&user=" + user + "&pass=" + pass + "&mobile="+mobile +"&orid=" + orid + "&amount=" + amount + "&payment=" + paymant;
+        String postData = "merch=" + enc(merch) + "&user=" + enc(user) + "&pass=" + enc(pass) + "&mobile="+enc(mobile) +"&orid=" + enc(orid) + "&amount=" + enc(amount) + "&payment=" + enc(paymant);
         pay.postUrl(url,postData.getBytes());
     }
 
     public void serchClick(View view) {
        finish();
+    }
+
+    private static String enc(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     @Override
