@@ -37,6 +37,7 @@ public class ActivityPayOrder extends AppCompatActivity implements View.OnClickL
     AdapterPayments mAdapter;
     double amount = 0;
     int orderid = 0;
+    boolean walletPaid = false;
     RecyclerView myrec;
     SwipeRefreshLayout pullToRefresh;
 
@@ -115,7 +116,10 @@ public class ActivityPayOrder extends AppCompatActivity implements View.OnClickL
                         userInfo.setUser(PersianNumber.ChangeToEnglish(mpay.get(i).getUser()));
                         userInfo.setPass(PersianNumber.ChangeToEnglish(mpay.get(i).getPass()));
                         userInfo.setPaymant(PersianNumber.ChangeToEnglish(mpay.get(i).getPaytype()));
-                        PayWallet();
+                        if (walletPaid)
+                            SavePayWallet();
+                        else
+                            PayWallet();
                     }
                     else {
                         if (mpay.get(i).isIsonline() == 1) {
@@ -157,6 +161,7 @@ public class ActivityPayOrder extends AppCompatActivity implements View.OnClickL
                     if (response.isSuccessful()) {
                         if (response.body().isSucsess()){
                             ShowMessage.MessageShow(getApplicationContext(), parentLayout, response.body().getMessage() ,2);
+                            walletPaid = true;
                             SavePayWallet();
                         }
                         else {
@@ -164,6 +169,10 @@ public class ActivityPayOrder extends AppCompatActivity implements View.OnClickL
                             findViewById(R.id.btnCancel).setEnabled(true);
                             ShowMessage.MessageShow(getApplicationContext(), parentLayout, response.body().getMessage() ,0);
                         }
+                    } else {
+                        findViewById(R.id.btnPay).setEnabled(true);
+                        findViewById(R.id.btnCancel).setEnabled(true);
+                        ShowMessage.MessageShow(getApplicationContext(), parentLayout, "خطا در پرداخت...!", 0);
                     }
                 }
 
@@ -209,6 +218,10 @@ public class ActivityPayOrder extends AppCompatActivity implements View.OnClickL
                             findViewById(R.id.btnCancel).setEnabled(true);
                             ShowMessage.MessageShow(getApplicationContext(), parentLayout, response.body().getMessage() ,0);
                         }
+                    } else {
+                        findViewById(R.id.btnPay).setEnabled(true);
+                        findViewById(R.id.btnCancel).setEnabled(true);
+                        ShowMessage.MessageShow(getApplicationContext(), parentLayout, "خطا در پرداخت...!", 0);
                     }
                 }
 

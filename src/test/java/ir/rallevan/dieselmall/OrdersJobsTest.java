@@ -178,6 +178,12 @@ public class OrdersJobsTest extends JobTestBase {
         assertTrue(shows(pay, PriceDecor.progress("1155000")));
 
         row(pay.findViewById(R.id.myrecycler), 1).performClick(); // کیف پول
+        // the wallet debited but the payment not saved: paying again only saves it
+        JsonObject held = store.data().getAsJsonArray("orders").get(byWallet - 1).getAsJsonObject();
+        synchronized (store) { held.addProperty("localed", 0); }
+        pay.findViewById(R.id.btnPay).performClick();
+        waitUntil("the refused save", () -> pay.findViewById(R.id.btnPay).isEnabled());
+        synchronized (store) { held.addProperty("localed", 5); }
         pay.findViewById(R.id.btnPay).performClick();
         waitUntil("the payment answered", () -> MainInfo.refresh);
         assertEquals(0, store.row("orders", byWallet).get("localed").getAsInt());
