@@ -126,6 +126,9 @@ public class ActivityPhone extends AppCompatActivity {
                             ShowMessage.MessageShow(ActivityPhone.this, view2, response.body().getMessage(), 0);
                             btnSend.setEnabled(true);
                         }
+                    } else {
+                        btnSend.setEnabled(true);
+                        ShowMessage.MessageShow(ActivityPhone.this, view2, "خطا در ارسال پیامک...!", 0);
                     }
 
                 }
@@ -163,20 +166,20 @@ public class ActivityPhone extends AppCompatActivity {
                             startActivity(intent);
                         }
                         finish();
-                    } else if (resultCode == 0) {
+                    } else {
                         btnSend.setEnabled(true);
                         ShowMessage.MessageShow(ActivityPhone.this, parentLayout, "خطایی رخ داده", 0);
                     }
                 }
                 else{
                     //save my number
-                    if (HelpDb.InsertRegisterData(PersianNumber.ChangeToEnglish(data.getStringExtra("cid")), txtPhone.getText().toString(), 0)) {
+                    if (HelpDb.InsertRegisterData(PersianNumber.ChangeToEnglish(data.getStringExtra("cid")), PersianNumber.ChangeToEnglish(txtPhone.getText().toString()), 0)) {
                         if (MainInfo.isQofl()) {
                             Intent intent = new Intent(ActivityPhone.this, splash.class);
                             startActivity(intent);
                         }
                         finish();
-                    } else if (resultCode == 0) {
+                    } else {
                         btnSend.setEnabled(true);
                         ShowMessage.MessageShow(ActivityPhone.this, parentLayout, "خطایی رخ داده", 0);
                     }
