@@ -117,9 +117,9 @@ public class ActivityPlayVideo extends AppCompatActivity {
                             tvew.setVisibility(View.VISIBLE);
                         } else if (view / 5 > 30) {
                             txt = (int) (view / 5) + "";
-                            // This repeats the test just above, so the fallback always uses the
-                            // "k" form, e.g. 200 views gives 40 and shows "0.04k".
-                            if ((view / 5) > 30) {
+                            // Fallback counts above 1000 use the "k" form as well, e.g. 200 views
+                            // gives 40 and shows "40".
+                            if ((view / 5) > 1000) {
                                 txt = String.format("%.2f", (view / 5) / 1000) + "k";
                             }
                             tvew.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public class ActivityPlayVideo extends AppCompatActivity {
                     String txt = "";
                     if (view / 5 > 30) {
                         txt = (int) (view / 5) + "";
-                        if ((view / 5) > 30) {
+                        if ((view / 5) > 1000) {
                             txt = String.format("%.2f", (view / 5) / 1000) + "k";
                         }
                         tvew.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public class ActivityPlayVideo extends AppCompatActivity {
             String txt = "";
             if (view / 5 > 30) {
                 txt = (int) (view / 5) + "";
-                if ((view / 5) > 30) {
+                if ((view / 5) > 1000) {
                     txt = String.format("%.2f", (view / 5) / 1000) + "k";
                 }
                 tvew.setVisibility(View.VISIBLE);

@@ -235,7 +235,7 @@ public class ProductJobsTest extends JobTestBase {
         VideoView video = c.get().findViewById(R.id.videoView);
         assertEquals(store.baseUrl() + "video/oil.mp4", shadowOf(video).getVideoURIString());
         shadowOf(video).getOnPreparedListener().onPrepared(null);
-        waitUntil("the count", () -> shows(c.get(), "0.10k"));
+        waitUntil("the count", () -> "102".equals(((TextView) c.get().findViewById(R.id.views)).getText().toString()));
         assertEquals(1, viewCount(store.baseUrl() + "video/oil.mp4"));
         assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
 
