@@ -102,7 +102,7 @@ public class ActivityProLists extends AppCompatActivity implements View.OnClickL
             GetbySell1();
 
         // Refresh repeats exactly the branch chosen in onCreate; keep the two blocks in step.
-        // GetbySell and GetbySellView never stop the spinner started by the pull gesture.
+        // Each loader stops the spinner started by the pull gesture when its request ends.
         pullToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -265,6 +265,7 @@ public class ActivityProLists extends AppCompatActivity implements View.OnClickL
                 @Override
                 public void onResponse(Call<Products> call, Response<Products> response) {
                     View contextView = findViewById(android.R.id.content);
+                    pullToRefresh.setRefreshing(false);
                     if (response.isSuccessful()) {
                         if (response.body().getSuccess().equals("200")) {
                             pByList = response.body().getProducts();
@@ -281,6 +282,7 @@ public class ActivityProLists extends AppCompatActivity implements View.OnClickL
                 @Override
                 public void onFailure(Call<Products> call, Throwable t) {
                     View contextView = findViewById(android.R.id.content);
+                    pullToRefresh.setRefreshing(false);
                     ShowMessage.MessageShow(getApplicationContext(), contextView, t.getMessage(), 0);
                 }
             });
@@ -307,6 +309,7 @@ public class ActivityProLists extends AppCompatActivity implements View.OnClickL
                 @Override
                 public void onResponse(Call<Products> call, Response<Products> response) {
                     View contextView = findViewById(android.R.id.content);
+                    pullToRefresh.setRefreshing(false);
                     if (response.isSuccessful()) {
                         if (response.body().getSuccess().equals("200")) {
                             pByList = response.body().getProducts();
@@ -325,6 +328,7 @@ public class ActivityProLists extends AppCompatActivity implements View.OnClickL
                 @Override
                 public void onFailure(Call<Products> call, Throwable t) {
                     View contextView = findViewById(android.R.id.content);
+                    pullToRefresh.setRefreshing(false);
                     ShowMessage.MessageShow(getApplicationContext(), contextView, t.getMessage(), 0);
                 }
             });
@@ -379,6 +383,13 @@ public class ActivityProLists extends AppCompatActivity implements View.OnClickL
             View contextView = findViewById(android.R.id.content);
             ShowMessage.MessageShow(getApplicationContext(), contextView, e.getMessage(), 0);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(mMessageReceiver);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(mCompletOrder);
+        super.onDestroy();
     }
 
     //---------------------------------------------------------------badge
