@@ -157,6 +157,8 @@ public class ActivityProSingle extends AppCompatActivity implements View.OnClick
                 id = intent.getStringExtra("id");
                 price = intent.getDoubleExtra("price", 0);
                 endprice = intent.getDoubleExtra("endprice", 0);
+                defprice = price;
+                defend = endprice;
                 img = intent.getStringExtra("img");
                 off = intent.getFloatExtra("off", 0);
                 name = intent.getStringExtra("name");
@@ -1490,6 +1492,15 @@ public class ActivityProSingle extends AppCompatActivity implements View.OnClick
         checkExist();
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(mMessageReceiver);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(mBasketReceiver);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(mCompletOrder);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(mProper);
+        super.onDestroy();
+    }
+
     public void GetComments() {
         try {
             APIInterface apiInterface = APIClient.GetClient().create(APIInterface.class);
@@ -1633,11 +1644,10 @@ public class ActivityProSingle extends AppCompatActivity implements View.OnClick
                             }
                             views = response.body().getViews();
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                txtComnt.setText(Html.fromHtml(comnt, Html.FROM_HTML_MODE_COMPACT));
+                                txtComnt.setText(Html.fromHtml(comnt.replace("\n", "<br>"), Html.FROM_HTML_MODE_COMPACT));
                             } else {
-                                txtComnt.setText(Html.fromHtml(comnt));
+                                txtComnt.setText(Html.fromHtml(comnt.replace("\n", "<br>")));
                             }
-                            txtComnt.setText(comnt);
                             if (comnt.length() > 1) {
                                 laycomment.setVisibility(View.VISIBLE);
                                 findViewById(R.id.card_desc).setVisibility(View.VISIBLE);
@@ -1805,22 +1815,23 @@ public class ActivityProSingle extends AppCompatActivity implements View.OnClick
         mainPrice.setText(PriceDecor.progress(ChangeToEnglish(formatter.format(price))) + " " + MainInfo.getUnit());
         pricehiden.setText(PriceDecor.progress(ChangeToEnglish(formatter.format(price))) + " " + MainInfo.getUnit());
         offeprice.setText(PriceDecor.progress(ChangeToEnglish(formatter.format(endprice))) + " " + MainInfo.getUnit());
+        String title = name;
         if (type > 0) {
             findViewById(R.id.layProperties).setVisibility(View.GONE);
             findViewById(R.id.card_properties).setVisibility(View.GONE);
             GetProperties();
             if (price2 > 0) {
                 if (price2 < price) {
-                    name += "\n" + "از " + PriceDecor.progress(formatter.format(price2)) + " " + MainInfo.getUnit() + " تا " + PriceDecor.progress(formatter.format(price)) + " " + MainInfo.getUnit();
+                    title += "\n" + "از " + PriceDecor.progress(formatter.format(price2)) + " " + MainInfo.getUnit() + " تا " + PriceDecor.progress(formatter.format(price)) + " " + MainInfo.getUnit();
                 } else if (price < price2) {
-                    name += "\n" + PriceDecor.progress(formatter.format(price)) + " تا " + PriceDecor.progress(formatter.format(price2)) + " " + MainInfo.getUnit();
+                    title += "\n" + PriceDecor.progress(formatter.format(price)) + " تا " + PriceDecor.progress(formatter.format(price2)) + " " + MainInfo.getUnit();
                 }
             }
         } else {
             findViewById(R.id.layProperties).setVisibility(View.GONE);
             findViewById(R.id.card_properties).setVisibility(View.GONE);
         }
-        txtname.setText(name);
+        txtname.setText(title);
         if (MainInfo.ads) {
             if (endprice > 0) {
                 txtname.append("\nقیمت: " + PriceDecor.progress(ChangeToEnglish(formatter.format(endprice))) + " " + MainInfo.getUnit());
@@ -1873,7 +1884,8 @@ public class ActivityProSingle extends AppCompatActivity implements View.OnClick
                     if (response.isSuccessful()) {
                         if (response.body().getMessage().equals("200")) {
                             if (img.equals(null) || img.equals("")) {
-                                mAlbum = response.body().getAlbum();
+                                mAlbum.clear();
+                                mAlbum.addAll(response.body().getAlbum());
                             } else {
                                 mAlbum.addAll(response.body().getAlbum());
                             }

@@ -302,6 +302,22 @@ public class ProductJobsTest extends JobTestBase {
         assertFalse(shows(p, "رنگبندی: سفید"));
     }
 
+    @Test
+    public void relatedProductsSizeWithoutPriceTakesItsPrice() throws Exception {
+        // a size with no price of its own costs what the product shown costs, not the page's first one
+        synchronized (store) { store.data().getAsJsonArray("properties").get(3).getAsJsonObject().addProperty("price", 0); }
+        ActivityProSingle p = page(intent("12"));
+        RecyclerView related = list(p, R.id.recyclerByRelation);
+        waitUntil("the battery among the related", () -> item(related, "باتری اتمی") != null);
+        item(related, "باتری اتمی").performClick();
+        RecyclerView sizes = list(p, R.id.recyclerProperty);
+        waitUntil("its sizes", () -> sizes.getAdapter() != null && sizes.getAdapter().getItemCount() == 2);
+        finishCalls();
+        row(sizes, 1).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("3,650,000 تومان", text(p, R.id.offedPrice));
+    }
+
     // ---- helpers ----
 
     /** The product page for an Intent, once its first answers have come. */
