@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -61,10 +63,16 @@ public class ActivityScanBarcode extends AppCompatActivity {
                     @Override
                     public void run() {
                         // یک بوق کوتاه در هنگام اسکن بارکد
-                        ToneGenerator toneGen = new ToneGenerator(AudioManager.STREAM_RING, 100);
+                        final ToneGenerator toneGen = new ToneGenerator(AudioManager.STREAM_RING, 100);
                         // The tone sounds 150 ms on the ring stream at full volume; a new
-                        // ToneGenerator is created per scan and is not released here.
+                        // ToneGenerator is created per scan and released once the tone ends.
                         toneGen.startTone(94, 150);
+                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                toneGen.release();
+                            }
+                        }, 150);
 
                         // قطع جریان دوربین بعد از اسکن
                         mCodeScanner.releaseResources();
