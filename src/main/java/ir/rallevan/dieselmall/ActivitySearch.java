@@ -49,6 +49,7 @@ import ir.rallevan.dieselmall.webService.APIInterface;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -248,8 +249,8 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
         });
 
 
-        // Both receivers are registered on the application context and are not unregistered
-        // anywhere in this class.
+        // Both receivers are registered on the application context and are unregistered in
+        // onDestroy.
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(mMessageReceiver, new IntentFilter("basketnotif"));
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(mCompletOrder,new IntentFilter("complete"));
 
@@ -321,7 +322,7 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
                         }
                     }
                     else
-                        Toast.makeText(getApplicationContext(),""+response.body().getSuccess(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(),""+response.code(),Toast.LENGTH_SHORT).show();
                 }
                 @Override
                 public void onFailure(Call<Cate> call, Throwable t) {
@@ -391,14 +392,14 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
             if (resultCode == RESULT_OK) { // Get the string that was found by the scanner
 
                 // The scanned code becomes the search text, with stock filter -1000. One second
-                // later the filter goes back to 0 and the box is cleared, so the code does not
-                // stay behind for the next typed search.
+                // later the filter goes back to the value matching the stock switch and the box is
+                // cleared, so the code does not stay behind for the next typed search.
                 txtSrch.setText(data.getStringExtra("data"));
                 mojudi=-1000;
                 SearchKon();
                 new Handler().postDelayed(new Runnable() {
                     @Override
-                    public void run() { mojudi=0;
+                    public void run() { mojudi=mojud.isChecked()?0:-10000;
                         txtSrch.setText("");
                     }
                 }, 1000);
@@ -411,6 +412,13 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
      */
     public void serchClick(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(mMessageReceiver);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(mCompletOrder);
+        super.onDestroy();
     }
 
     /**
@@ -498,7 +506,7 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
                                         // the split pieces.
                                         if(pname.contains(" "+kalame)){
                                             db.InsertKalame(kalame);
-                                            String[] ss=pname.split(" "+kalame);
+                                            String[] ss=pname.split(Pattern.quote(" "+kalame));
                                             if(ss.length>0){
                                                 String[] ss2=ss[0].split(" ");
                                                 pname=ss2[ss2.length-1]+" "+kalame;
@@ -522,7 +530,7 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
                                             // The term appears mid-word here; the term plus the
                                             // word after the rest of the matched word is saved if
                                             // it exists.
-                                            String[] ss = pname.split(kalame);
+                                            String[] ss = pname.split(Pattern.quote(kalame));
 
                                             if (ss.length > 0) {
                                                 try {
