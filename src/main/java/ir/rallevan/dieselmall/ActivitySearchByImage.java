@@ -118,7 +118,8 @@ public class ActivitySearchByImage extends AppCompatActivity implements View.OnC
     protected void onPostResume() {
         super.onPostResume();
         // The refresh view is looked up here and not in onCreate, so refreshLayout is null until
-        // the first resume. SearchKon and the image click both rely on it.
+        // the first resume unless SearchKon looks it up first. SearchKon and the image click both
+        // rely on it.
         refreshLayout= (SwipeRefreshLayout)findViewById(R.id.refresh);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -223,6 +224,7 @@ public class ActivitySearchByImage extends AppCompatActivity implements View.OnC
         // An empty or whitespace-only path means there is no image, so no request is made.
         if(img.equals(""))return;
         if(img.replace(" ","").length()<1)return;
+        refreshLayout= (SwipeRefreshLayout)findViewById(R.id.refresh);
         try{
             refreshLayout.setRefreshing(true);
             ((TextView)findViewById(R.id.txtinfo)).setText(" درحال جستجوی تصویر شما هستیم.\nاین کار ممکن است کمی طول بکشد.\nلطفا صبور باشید.");
