@@ -148,9 +148,9 @@ public class ActivitySelectBrand extends AppCompatActivity implements View.OnCli
         }
     }
     private void setSpinner(){
-        // An empty list leaves the spinner's previous items in place. Otherwise the items are "no
+        // An empty list leaves only the "no brand" item. Otherwise the items are "no
         // brand" followed by each brand name, keeping the offset of one used above.
-        if(brands.size()<=0)return;
+        if(brands.size()<=0){spinBrands.setItems(new String[]{"بدون برند"});return;}
         String[] str = new String[brands.size()+1];
         str[0]="بدون برند";
         for(int i=0;i<brands.size();i++){
