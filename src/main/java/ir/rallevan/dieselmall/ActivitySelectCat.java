@@ -200,7 +200,7 @@ public class ActivitySelectCat extends AppCompatActivity implements View.OnClick
                         }
 
                     } else
-                        Toast.makeText(getApplicationContext(), "" + response.body().getSuccess(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), "" + response.code(), Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -239,9 +239,13 @@ public class ActivitySelectCat extends AppCompatActivity implements View.OnClick
                 for (int y = 0; y < cats1.size(); y++) {
 
                     if (cats1.get(y).getId().equals(catrew + "")) {
-                        // catsMore is never cleared, so each refresh appends the preset categories
-                        // to it again.
-                        catsMore.add(cats1.get(y));
+                        // catsMore is never cleared, so a preset category already in it is not
+                        // added again.
+                        boolean present = false;
+                        for (int k = 0; k < catsMore.size(); k++) {
+                            if (catsMore.get(k).getId().equals(catrew + "")) present = true;
+                        }
+                        if (!present) catsMore.add(cats1.get(y));
                         break;
 
 
