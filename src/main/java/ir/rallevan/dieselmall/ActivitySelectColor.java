@@ -3,6 +3,7 @@ package ir.rallevan.dieselmall;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,6 +19,7 @@ import ir.rallevan.dieselmall.webService.APIClient;
 import ir.rallevan.dieselmall.webService.APIInterface;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -146,12 +148,16 @@ public class ActivitySelectColor extends AppCompatActivity implements View.OnCli
 
                 String add = "";
 
+                if (colorFilter.isEmpty()) {
+                    return;
+                }
+
                 String con = colorFilter.get(spinColors.getSelectedIndex()).getColor();
 
 
-                // A substring check, so a color whose name is part of one already listed counts as
-                // present.
-                if (txtcolor.getText().toString().contains(con)) {
+                // Whole entries are compared, so a color whose name is only part of a listed one
+                // is still added.
+                if (Arrays.asList(txtcolor.getText().toString().split(" - ")).contains(con)) {
                     return;
                 }
 
@@ -188,10 +194,14 @@ public class ActivitySelectColor extends AppCompatActivity implements View.OnCli
 
                 String rem = txtcolor.getText().toString();
 
+                if (colorFilter.isEmpty()) {
+                    return;
+                }
+
                 String conn = colorFilter.get(spinColors.getSelectedIndex()).getColor();
 
 
-                if (!txtcolor.getText().toString().contains(conn)) {
+                if (!Arrays.asList(txtcolor.getText().toString().split(" - ")).contains(conn)) {
                     return;
                 }
 
@@ -202,12 +212,10 @@ public class ActivitySelectColor extends AppCompatActivity implements View.OnCli
                 }
                 else {
 
-                    // Removes the color together with one separator; the trailing form is tried
-                    // first, so a middle entry loses the separator after it.
-                    if(txtcolor.getText().toString().contains(conn + " - "))
-                        rem = txtcolor.getText().toString().replace(conn + " - " , "");
-                    else if(txtcolor.getText().toString().contains(" - " + conn))
-                        rem = txtcolor.getText().toString().replace(" - " + conn, "");
+                    // Removes the matching whole entry and joins the rest with the separator.
+                    List<String> parts = new ArrayList<>(Arrays.asList(txtcolor.getText().toString().split(" - ")));
+                    parts.remove(conn);
+                    rem = TextUtils.join(" - ", parts);
 
                 }
 
