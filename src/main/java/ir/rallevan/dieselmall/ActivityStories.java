@@ -146,7 +146,6 @@ public class ActivityStories extends AppCompatActivity {
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
                     try {
-                        ShowMessage.MessageShow(getApplicationContext(), "scrolled", 2);
                         int current = mlaymngr.findFirstCompletelyVisibleItemPosition();
                         // The index can be -1 or out of range while no item is fully visible. The
                         // exception is swallowed, so nothing is reported for that scroll.
@@ -161,6 +160,12 @@ public class ActivityStories extends AppCompatActivity {
         }
 
         GetStories();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(ClickOnStory);
+        super.onDestroy();
     }
 
     public void GetStories() {
@@ -189,10 +194,13 @@ public class ActivityStories extends AppCompatActivity {
                             // scrolto becomes the first unseen story. If every story is seen,
                             // scrolto stays 0 and RESULT_OK is set because seens reaches the list
                             // size.
+                            boolean foundUnseen = false;
                             for (int i = 0; i < mStory.size(); i++) {
                                 if (!mStory.get(i).getSeen()) {
-                                    scrolto = i;
-                                    break;
+                                    if (!foundUnseen) {
+                                        scrolto = i;
+                                        foundUnseen = true;
+                                    }
                                 } else {
                                     seens++;
                                     if (seens >= mStory.size()) {
@@ -286,7 +294,7 @@ public class ActivityStories extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<Message> call, Response<Message> response) {
                     if (response.isSuccessful()) {
-                        if (response.body().getMessage().equals("200")) {
+                        if (response.body().getMessage().equals("200") && !mStory.get(id).getSeen()) {
                             mStory.get(id).setSeen(true);
                             seens++;
                             // RESULT_OK tells the caller that all stories have now been seen.
