@@ -253,6 +253,9 @@ public class ActivityTicketDetail extends AppCompatActivity implements View.OnCl
             call.enqueue(new Callback<Message>() {
                 @Override
                 public void onResponse(Call<Message> call, Response<Message> response) {
+                    send.setEnabled(true);
+                    refresh.setRefreshing(false);
+                    txtMessate.setEnabled(true);
                     View rootView = findViewById(android.R.id.content);
                     if (response.isSuccessful()) {
                         if (response.body().getMessage().equals("200")) {
@@ -291,6 +294,9 @@ public class ActivityTicketDetail extends AppCompatActivity implements View.OnCl
 
                 @Override
                 public void onFailure(Call<Message> call, Throwable t) {
+                    send.setEnabled(true);
+                    refresh.setRefreshing(false);
+                    txtMessate.setEnabled(true);
                     View rootView = findViewById(android.R.id.content);
                     ShowMessage.MessageShow(getApplicationContext(), rootView, t.getMessage() + " failer ", 0);
                 }
@@ -298,12 +304,11 @@ public class ActivityTicketDetail extends AppCompatActivity implements View.OnCl
         } catch (Exception extx) {
             View rootView = findViewById(android.R.id.content);
             ShowMessage.MessageShow(getApplicationContext(), rootView, extx.getMessage(), 0);
+            // The controls are enabled again here or when the request completes.
+            send.setEnabled(true);
+            refresh.setRefreshing(false);
+            txtMessate.setEnabled(true);
         }
-        // Runs right after enqueue, not when the response arrives, so the controls are enabled
-        // again while the request is still running.
-        send.setEnabled(true);
-        refresh.setRefreshing(false);
-        txtMessate.setEnabled(true);
     }
 
     @Override
@@ -380,6 +385,7 @@ public class ActivityTicketDetail extends AppCompatActivity implements View.OnCl
             c.moveToFirst();
             int columnIndex = c.getColumnIndex(filePath[0]);
             imagePath = c.getString(columnIndex);
+            c.close();
             // The compressed copy's path replaces the original, so the upload and the preview both
             // use the compressed file, at most 1024 by 1024.
             imagePath = Print.compressImage(imagePath, 1024.0F, 1024.0F);
