@@ -143,6 +143,8 @@ public class ActivityTickets extends AppCompatActivity implements View.OnClickLi
                         if (response.body().getSuccess().equals("200")) {
                             getedall = true;
                             tickets = response.body().getTickets();
+                            opentickets = new ArrayList<>();
+                            closetickets = new ArrayList<>();
                             for (int i = 0; i < tickets.size(); i++) {
                                 // Any state other than exactly "CLOSED" counts as open, including
                                 // unknown or differently cased values.
