@@ -172,6 +172,12 @@ public class ActivityZoomImage extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(ChangeImage);
+        super.onDestroy();
+    }
+
 
     public BroadcastReceiver ChangeImage = new BroadcastReceiver() {
         @Override
@@ -208,9 +214,11 @@ public class ActivityZoomImage extends AppCompatActivity {
                 image.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                 fOut.close();
             } catch (Exception e) {
-                // A write error is only logged; the gallery scan and the "saved" toast still
-                // follow.
+                // A write error is logged, the save button comes back and null is returned.
                 e.printStackTrace();
+                findViewById(R.id.saving).setVisibility(View.GONE);
+                findViewById(R.id.save).setVisibility(View.VISIBLE);
+                return null;
             }
 
             // Add the image to the system gallery
