@@ -107,9 +107,9 @@ public class AdapterCustomerOrders extends RecyclerView.Adapter<AdapterCustomerO
             holder.price.setText(PriceDecor.progress(formatter.format(detail.getEndprice())) + ' ' + MainInfo.getUnit());
             holder.state.setText(detail.getOrdstate());
         Drawable drawable;
-        // The switch compares getLocaled() without normalising it. A value outside "0" to "6" sets
-        // no drawable, so a recycled row keeps the icon from its previous item.
-        switch (detail.getLocaled()){
+        // The switch compares getLocaled() after normalising it. A value outside "0" to "6" clears
+        // the drawable, so a recycled row does not keep the icon from its previous item.
+        switch (PersianNumber.ChangeToEnglish(detail.getLocaled())){
             case "0":
                 drawable= context.getResources().getDrawable(R.drawable.ic_baseline_access_time_24);
                 // setCompoundDrawables only draws a drawable that has bounds, so each icon is
@@ -147,6 +147,9 @@ public class AdapterCustomerOrders extends RecyclerView.Adapter<AdapterCustomerO
                 drawable.setBounds( 0, 0, 42, 42 );
                 holder.state.setCompoundDrawables(null, null, drawable, null);
                 break;
+            default:
+                holder.state.setCompoundDrawables(null, null, null, null);
+                break;
 
         }
 
@@ -164,7 +167,7 @@ public class AdapterCustomerOrders extends RecyclerView.Adapter<AdapterCustomerO
                 intent.putExtra("ex", detail.getExtra());
                 intent.putExtra("vis", detail.getV_name());
                 intent.putExtra("from", detail.getVisitorid());
-                // Unlike the switch above, localed is normalised before parsing. A non-numeric
+                // As in the switch above, localed is normalised before parsing. A non-numeric
                 // value throws NumberFormatException here on tap.
                 intent.putExtra("localed",Integer.parseInt(PersianNumber.ChangeToEnglish(detail.getLocaled())));
                 intent.putExtra("state",detail.getOrdstate());
