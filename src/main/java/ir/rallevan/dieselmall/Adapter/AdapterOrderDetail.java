@@ -74,9 +74,9 @@ public class AdapterOrderDetail extends RecyclerView.Adapter<AdapterOrderDetail.
         holder.sharh.setText(detail.getPName());
         holder.pricr.setText(PriceDecor.progress(formatter.format(detail.getPrice())));
 
-        // Quantity is shown as text with ".0" removed, so 3.0 becomes "3". The replace also
-        // removes the first ".0" inside values such as 1.05, which becomes "15".
-        holder.count.setText(PersianNumber.ChangeToEnglish("" + detail.getCount()).replace(".0", ""));
+        // Quantity is shown as text with a trailing ".0" removed, so 3.0 becomes "3". Values
+        // such as 1.05 are left as they are.
+        holder.count.setText(PersianNumber.ChangeToEnglish("" + detail.getCount()).replaceAll("\\.0$", ""));
 
 
     }
