@@ -88,7 +88,7 @@ public class AdapterPayments extends RecyclerView.Adapter<AdapterPayments.MyView
         holder.comment.setText(detail.getComments());
 
         // Stays empty for a paytype not listed below, so the online label then ends with no
-        // gateway name and the image keeps whatever a recycled holder last showed.
+        // gateway name and the image is cleared.
         String paldisplay= "";
         switch (detail.getPaytype())
         {
@@ -114,6 +114,11 @@ public class AdapterPayments extends RecyclerView.Adapter<AdapterPayments.MyView
             {
                 holder.img.setImageResource(R.mipmap.mltlogo);
                 paldisplay="بانک ملت";
+                break;
+            }
+            default:
+            {
+                holder.img.setImageDrawable(null);
                 break;
             }
         }
