@@ -125,10 +125,8 @@ public class AdapterStory extends RecyclerView.Adapter<AdapterStory.MyViewHolder
             public boolean onTouch(View v, MotionEvent event) {
 
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
-                    Toast.makeText(context,"toch",Toast.LENGTH_SHORT).show();
                     return true;
                 }else if(event.getAction() == MotionEvent.ACTION_UP){
-                    Toast.makeText(context,"end toching",Toast.LENGTH_SHORT).show();
                     return true;
                 }
                 return false;
