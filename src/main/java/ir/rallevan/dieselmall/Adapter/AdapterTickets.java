@@ -117,9 +117,12 @@ public class AdapterTickets extends RecyclerView.Adapter<AdapterTickets.MyViewHo
         holder.btnClose.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // The bound position is captured, so after an earlier removal the index may point
-                // to a different row or run past the end of the list.
-                CloseTicket(detail.getId(),position);
+                // The current adapter position is read at press time, so earlier removals are
+                // taken into account.
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION)
+                    return true;
+                CloseTicket(detail.getId(),pos);
                 return true;
             }
         });
@@ -146,8 +149,8 @@ public class AdapterTickets extends RecyclerView.Adapter<AdapterTickets.MyViewHo
                         // callback.
                         if (response.body().getMessage().equals("200")) {
                             ShowMessage.MessageShow(context, "تیکت بسته شد...!", 1);
-                            // The row is removed by the index captured when the listener was set,
-                            // not by id, so a shifted list can remove the wrong ticket.
+                            // The row is removed by the index read when the long press happened,
+                            // not by id.
                             myTickets.remove(index);
                             notifyItemRemoved(index);
                         } else
