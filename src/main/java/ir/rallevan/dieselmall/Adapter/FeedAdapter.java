@@ -122,7 +122,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.MyViewHolder> 
                     intent.putExtra("img",detail.getImg());
                     // Drops the trailing ".0" that string concatenation adds to a whole-number
                     // off, in Latin or Persian digits, e.g. "150.0" becomes "150".
-                    intent.putExtra("off",(detail.getOff()+"").replace(".0","").replace(".۰",""));
+                    intent.putExtra("off",(detail.getOff()+"").replaceAll("\\.0$","").replaceAll("\\.۰$",""));
                     intent.putExtra("stack",detail.getStack()+"");
                     intent.putExtra("cat1",detail.getCat1());
                     intent.putExtra("cat2",detail.getCat2());
