@@ -255,6 +255,12 @@ public class CheckoutJobsTest extends JobTestBase {
         assertEquals(0, MyBasket.getSize());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, list.findViewById(R.id.txtnotif).getVisibility());
+
+        // fewer in stock than one step: nothing is added
+        synchronized (store) { store.data().getAsJsonArray("products").get(11).getAsJsonObject().addProperty("Stack", 3); }
+        ActivityProLists few = productList();
+        row(few.findViewById(R.id.myRecycler), "شمع گرمکن").findViewById(R.id.btnAddTo).performClick();
+        assertEquals(0, MyBasket.getSize());
     }
 
     // ---- D3 ----

@@ -308,7 +308,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         }
 
         /** Check if user is blacklisted -------------------------------------- */
-        if (userInfo.getBlacklist() == 0) {
+        if (userInfo.getBlacklist() == 0 && (MainInfo.getShoprice() != 1 || userInfo.getToken().equals("yesyes"))) {
             mainholder.lay_price.setVisibility(View.VISIBLE);
             if (MainInfo.isOmde()) {
                 mainholder.leyKhorde.setVisibility(View.GONE);
@@ -338,9 +338,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                 // these is missing, the product page opens instead.
                 if (product.getStack() > 0 && product.getType() == 0 && product.getPrice() > 0) {
 
-                    // Nothing happens when the stock is below the minimum order quantity, and no
-                    // message is shown.
-                    if (product.getStack() - product.getMin() >= 0) {
+                    // Nothing happens when the stock is below the first quantity (the larger of min
+                    // and up), and no message is shown.
+                    if (product.getStack() - Math.max(product.getMin(), product.getUp()) >= 0) {
 
                         MyBasketDetail addProduct = new MyBasketDetail();
                         int take = product.getMin();
@@ -386,7 +386,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                     intent1.putExtra("img", product.getImg());
                     // Trims a trailing ".0", written in Latin or Persian digits, so a whole
                     // discount is passed as text like "5000".
-                    intent1.putExtra("off", (product.getOff() + "").replace(".0", "").replace(".\u06f0", ""));
+                    intent1.putExtra("off", (product.getOff() + "").replaceAll("\\.0$", "").replaceAll("\\.\u06f0$", ""));
                     intent1.putExtra("stack", product.getStack() + "");
                     intent1.putExtra("cat1", product.getCat1());
                     intent1.putExtra("cat2", product.getCat2());
@@ -519,7 +519,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                     intent1.putExtra("price", product.getPrice());
                     intent1.putExtra("endprice", product.getPrice() - product.getOff());
                     intent1.putExtra("img", product.getImg());
-                    intent1.putExtra("off", (product.getOff() + "").replace(".0", "").replace(".\u06f0", ""));
+                    intent1.putExtra("off", (product.getOff() + "").replaceAll("\\.0$", "").replaceAll("\\.\u06f0$", ""));
                     intent1.putExtra("stack", product.getStack() + "");
                     intent1.putExtra("cat1", product.getCat1());
                     intent1.putExtra("cat2", product.getCat2());
@@ -554,7 +554,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                 intent1.putExtra("price", product.getPrice());
                 intent1.putExtra("endprice", product.getPrice() - product.getOff());
                 intent1.putExtra("img", product.getImg());
-                intent1.putExtra("off", (product.getOff() + "").replace(".0", "").replace(".\u06f0", ""));
+                intent1.putExtra("off", (product.getOff() + "").replaceAll("\\.0$", "").replaceAll("\\.\u06f0$", ""));
                 intent1.putExtra("stack", product.getStack() + "");
                 intent1.putExtra("cat1", product.getCat1());
                 intent1.putExtra("cat2", product.getCat2());
