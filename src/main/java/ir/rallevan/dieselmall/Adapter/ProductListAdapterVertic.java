@@ -101,6 +101,7 @@ public class ProductListAdapterVertic extends RecyclerView.Adapter<ProductListAd
         if (detail.getId().equals("-12345")) {
             holder.myP.setVisibility(View.INVISIBLE);
             holder.imgwow.setVisibility(View.VISIBLE);
+            holder.itemView.setOnClickListener(null);
 
             Glide.with(context)
                     .load(userInfo.getBaseUrl() + detail.getImg())
@@ -249,9 +250,9 @@ public class ProductListAdapterVertic extends RecyclerView.Adapter<ProductListAd
                 holder.txtcall.setVisibility(View.GONE);
                 holder.lay_price.setVisibility(View.VISIBLE);
             }
-            // This runs last, so the blacklist flag overrides the getShoprice() decision above. A
-            // value of 0 always shows prices, and any other value always hides them.
-            if (userInfo.getBlacklist()==0){
+            // This runs last: a blacklist value other than 0 hides prices whatever getShoprice()
+            // decided above.
+            if (userInfo.getBlacklist()==0 && (MainInfo.getShoprice()!=1 || userInfo.getToken().equals("yesyes"))){
                 holder.lay_price.setVisibility(View.VISIBLE);
             }else {
                 holder.lay_price.setVisibility(View.GONE);
@@ -266,9 +267,9 @@ public class ProductListAdapterVertic extends RecyclerView.Adapter<ProductListAd
 
 
                     if (detail.getStack() >= 1 && detail.getType() == 0 && detail.getPrice() > 0) {
-                        // Stock must cover the minimum order before the first add. If it does not,
-                        // the click does nothing.
-                        if (detail.getStack() - detail.getMin() >= 0) {
+                        // Stock must cover the starting count before the first add. If it does
+                        // not, the click does nothing.
+                        if (detail.getStack() - Math.max(detail.getMin(), detail.getUp()) >= 0) {
                             MyBasketDetail basketItem = new MyBasketDetail();
 
                             // The starting count is the larger of min and the step "up". For
@@ -313,7 +314,7 @@ public class ProductListAdapterVertic extends RecyclerView.Adapter<ProductListAd
                         intent.putExtra("img", detail.getImg());
                         // This strips a trailing ".0", in Latin or Persian digits, from the
                         // discount string. For example, "2000.0" becomes "2000".
-                        intent.putExtra("off", (detail.getOff() + "").replace(".0", "").replace(".۰", ""));
+                        intent.putExtra("off", (detail.getOff() + "").replaceAll("\\.0$", "").replaceAll("\\.۰$", ""));
                         intent.putExtra("stack", detail.getStack() + "");
                         intent.putExtra("cat1", detail.getCat1());
                         intent.putExtra("cat2", detail.getCat2());
@@ -449,7 +450,7 @@ public class ProductListAdapterVertic extends RecyclerView.Adapter<ProductListAd
                         intent.putExtra("endprice", endPrice);
                         intent.putExtra("img", detail.getImg());
                         String of = detail.getOff() + "";
-                        of = of.replace(".0", "").replace(".۰", "");
+                        of = of.replaceAll("\\.0$", "").replaceAll("\\.۰$", "");
                         intent.putExtra("off", of + "");
                         intent.putExtra("stack", detail.getStack() + "");
                         intent.putExtra("cat1", detail.getCat1());
@@ -481,7 +482,7 @@ public class ProductListAdapterVertic extends RecyclerView.Adapter<ProductListAd
                     intent.putExtra("price", detail.getPrice());
                     intent.putExtra("endprice", detail.getPrice() - detail.getOff());
                     intent.putExtra("img", detail.getImg());
-                    intent.putExtra("off", (detail.getOff() + "").replace(".0", "").replace(".۰", ""));
+                    intent.putExtra("off", (detail.getOff() + "").replaceAll("\\.0$", "").replaceAll("\\.۰$", ""));
                     intent.putExtra("stack", detail.getStack() + "");
                     intent.putExtra("cat1", detail.getCat1());
                     intent.putExtra("cat2", detail.getCat2());
