@@ -105,7 +105,7 @@ public class ProductsGridAdapter extends RecyclerView.Adapter<ProductsGridAdapte
                     intents.putExtra("img", detail.getImg());
                     // Strips a ".0" in Latin or Persian digits, so 1500.0 becomes "1500"; other
                     // decimals keep their fraction.
-                    intents.putExtra("off", ("" + detail.getOff()).replace(".0","").replace(".۰",""));
+                    intents.putExtra("off", ("" + detail.getOff()).replaceAll("\\.0$","").replaceAll("\\.۰$",""));
                     intents.putExtra("stack", "" + detail.getStack());
                     intents.putExtra("cat1", detail.getCat1());
                     intents.putExtra("cat2", detail.getCat2());
