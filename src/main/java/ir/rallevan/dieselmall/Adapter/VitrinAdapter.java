@@ -67,6 +67,7 @@ public class VitrinAdapter extends RecyclerView.Adapter<VitrinAdapter.MyViewHold
         // Views are recycled across row kinds, so every visibility a branch changes is reset here
         // or set again in each branch. Otherwise a footer or banner look would carry over into an
         // ordinary row.
+        holder.itemView.setVisibility(View.VISIBLE);
         holder.layout.setVisibility(View.VISIBLE);
         holder.imgoffer.setVisibility(View.GONE);
         holder.imgshuffle.setVisibility(View.GONE);
@@ -216,6 +217,7 @@ public class VitrinAdapter extends RecyclerView.Adapter<VitrinAdapter.MyViewHold
                     holder.ced.setCardBackgroundColor(context.getResources().getColor(android.R.color.white));
 
                     holder.layout.setVisibility(View.VISIBLE);
+                    holder.layppp.setBackgroundColor(Color.parseColor("#ffffff"));
 
                     if (detalis.getType().equals("pbox")) {
 
