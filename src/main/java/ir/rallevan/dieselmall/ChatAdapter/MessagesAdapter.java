@@ -2,7 +2,6 @@ package ir.rallevan.dieselmall.ChatAdapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,8 +37,6 @@ public class MessagesAdapter extends
     private int userId;
 
     private Handler mHandler;
-
-    MediaPlayer vcmPlayer;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView date, newMes, sendMessage, revMessage, sendTime, recTime, sendReplay, recReplay;
@@ -91,7 +88,6 @@ public class MessagesAdapter extends
         // The Handler is created on the calling thread's Looper, so the adapter must be
         // constructed on a thread that has one.
         mHandler = new Handler();
-        vcmPlayer = new MediaPlayer();
     }
 
 
