@@ -312,6 +312,8 @@ public class ChatSingle extends AppCompatActivity implements View.OnClickListene
             public void onRefresh() {
                 mesid = 0;
                 messages = new ArrayList<>();
+                mesAdapter = new MessagesAdapter(messages, ChatSingle.this, userId);
+                recycler.setAdapter(mesAdapter);
                 GetMessages();
             }
         });
@@ -450,10 +452,13 @@ public class ChatSingle extends AppCompatActivity implements View.OnClickListene
      * Plays the sent sound for 0 and the received sound for any other value.
      */
     private void play(int id) {
+        MediaPlayer mp;
         if (id == 0)
-            MediaPlayer.create(this, R.raw.send).start();
+            mp = MediaPlayer.create(this, R.raw.send);
         else
-            MediaPlayer.create(this, R.raw.recive).start();
+            mp = MediaPlayer.create(this, R.raw.recive);
+        mp.setOnCompletionListener(MediaPlayer::release);
+        mp.start();
     }
 
     /**
@@ -623,7 +628,9 @@ public class ChatSingle extends AppCompatActivity implements View.OnClickListene
                             }
                             // The code treats the last element as the newest, which is why mesid
                             // is taken from it below.
-                            messages.addAll(response.body().getChatmes());
+                            for (ChatMessage m : response.body().getChatmes()) {
+                                if (m.getId() > mesid) messages.add(m);
+                            }
 
                             // pos defaults to the last row. The backward walk stops at the newest
                             // own message, and among the other party's later messages pos ends on
@@ -1050,6 +1057,9 @@ public class ChatSingle extends AppCompatActivity implements View.OnClickListene
                             messages.get(pos).setLiked(!liked);
                             mesAdapter.notifyItemChanged(pos);
                         }
+                    } else {
+                        messages.get(pos).setLiked(!liked);
+                        mesAdapter.notifyItemChanged(pos);
                     }
                 }
 
@@ -1116,6 +1126,16 @@ public class ChatSingle extends AppCompatActivity implements View.OnClickListene
         super.onDestroy();
         mSocket.disconnect();
         mSocket.off("new message", onNewMessage);
+        LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(getApplicationContext());
+        lbm.unregisterReceiver(ScrollBroad);
+        lbm.unregisterReceiver(mesClick);
+        lbm.unregisterReceiver(FabReciver);
+        lbm.unregisterReceiver(downloadReciver);
+        lbm.unregisterReceiver(PlayReciver);
+        lbm.unregisterReceiver(stopReciver);
+        lbm.unregisterReceiver(proGet);
+        lbm.unregisterReceiver(SeenReciver);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -1463,21 +1483,22 @@ public class ChatSingle extends AppCompatActivity implements View.OnClickListene
                 // Progress is computed as a whole percent of the reported length, e.g. 512 of 2048
                 // bytes gives 25.
                 int lenghtOfFile = connection.getContentLength();
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(f_url[1]);
-                byte data[] = new byte[1024];
-                long total = 0;
-                // Copies in 1 KB chunks through an 8 KB buffered stream. Any exception ends the
-                // copy silently, and onPostExecute still runs.
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                    output.write(data, 0, count);
+                try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                     OutputStream output = new FileOutputStream(f_url[1])) {
+                    byte data[] = new byte[1024];
+                    long total = 0;
+                    // Copies in 1 KB chunks through an 8 KB buffered stream. Any exception ends
+                    // the copy, the partial file is deleted, and onPostExecute gets its path.
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        output.write(data, 0, count);
+                    }
+                    output.flush();
                 }
-                output.flush();
-                output.close();
-                input.close();
             } catch (Exception e) {
+                new File(f_url[1]).delete();
+                return f_url[1];
             }
             return null;
         }
@@ -1487,6 +1508,20 @@ public class ChatSingle extends AppCompatActivity implements View.OnClickListene
 
         @Override
         protected void onPostExecute(String file_url) {
+            if (file_url != null) {
+                for (int i = 0; i < downloadQueue.size(); i++) {
+                    if (file_url.equals(getExternalCacheDir().getAbsolutePath() + downloadQueue.get(i).getAttach().replace("attachment", ""))) {
+                        int msid = downloadQueue.remove(i).getId();
+                        for (int j = messages.size() - 1; j >= 0; j--) {
+                            if (messages.get(j).getId() == msid) {
+                                messages.get(j).setDownloading(false);
+                                mesAdapter.notifyItemChanged(j);
+                            }
+                        }
+                        break;
+                    }
+                }
+            }
             CheckDownloadlist();
         }
 
@@ -1871,9 +1906,10 @@ public class ChatSingle extends AppCompatActivity implements View.OnClickListene
         if (!isRecoring) return;
         try {
             mediaRecorder.stop();
+        } catch (Exception ex) {
+        } finally {
             mediaRecorder.release();
             mediaRecorder = null;
-        } catch (Exception ex) {
         }
         isRecoring = false;
         stopwatch.stop();
@@ -1931,7 +1967,7 @@ public class ChatSingle extends AppCompatActivity implements View.OnClickListene
             case R.id.btn_recordVoice: {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     startRecording();
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     stopRecording();
                 }
                 return true;
@@ -1943,7 +1979,7 @@ public class ChatSingle extends AppCompatActivity implements View.OnClickListene
     /**
      * Toggles preview playback of the recorded clip. The seek bar counts in 100 ms steps, so a
      * 4,250 ms clip has a maximum of 42, and playback stops when progress reaches that maximum.
-     * The polling loop reposts itself every 100 ms and updates only while player is non-null.
+     * The polling loop reposts itself every 100 ms while player is still the one it started with.
      */
     private void startPlay() {
         try {
@@ -1982,14 +2018,15 @@ public class ChatSingle extends AppCompatActivity implements View.OnClickListene
                     }
                 });
 
+                final MediaPlayer current = player;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (player != null) {
+                        if (player != null && player == current) {
                             int mCurrentPosition = player.getCurrentPosition() / 100;
                             ((SeekBar) findViewById(R.id.mseek)).setProgress(mCurrentPosition);
+                            mHandler.postDelayed(this, 100);
                         }
-                        mHandler.postDelayed(this, 100);
                     }
                 });
             }
@@ -2080,14 +2117,15 @@ public class ChatSingle extends AppCompatActivity implements View.OnClickListene
                 }
             });
 
+            final MediaPlayer current = messagePlayer;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (messagePlayer != null) {
+                    if (messagePlayer != null && messagePlayer == current) {
                         int mCurrentPosition = messagePlayer.getCurrentPosition() / 100;
                         ((SeekBar) findViewById(R.id.mseek)).setProgress(mCurrentPosition);
+                        mHandler.postDelayed(this, 100);
                     }
-                    mHandler.postDelayed(this, 100);
                 }
             });
         } catch (Exception ex) {
