@@ -884,6 +884,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mIntroMessageReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mCompletOrder);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mCategor);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mGetProd);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mCheckForNewMessage);
+        mytimerenter.cancel();
+        myTimerSlider.cancel();
+        myTimerFeed.cancel();
         try {
             // The player is released here and cannot be used after this point.
             mediaPlayer.stop();
@@ -1151,7 +1160,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         }
                     } else
-                        Toast.makeText(MainActivity.this, "" + response.body().getSuccess(), Toast.LENGTH_SHORT);
+                        Toast.makeText(MainActivity.this, "" + response.code(), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
