@@ -193,7 +193,7 @@ public class Product {
     }
 
     public boolean isVisible() {
-        return disable==0;
+        return visible==1;
     }
 
     public void setVisible(int visible) {
