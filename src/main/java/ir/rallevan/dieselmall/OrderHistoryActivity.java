@@ -118,13 +118,13 @@ public class OrderHistoryActivity extends AppCompatActivity {
                 }
                 @Override
                 public void onFailure(Call<OrderHistoryResponse> call, Throwable t) {
-                    refreshLayout.setRefreshing(true);
+                    refreshLayout.setRefreshing(false);
                     ShowMessage.MessageShow(OrderHistoryActivity.this, "خطایی رخ داده لطفا اتصال اینترنت را بررسی کنید و مجددا امتحان کنید", 0);
                 }
             });
 
         }catch (Exception e){
-            refreshLayout.setRefreshing(true);
+            refreshLayout.setRefreshing(false);
             ShowMessage.MessageShow(OrderHistoryActivity.this, "خطایی رخ داده لطفا مجددا امتحان کنید یا با پشتیبانی تماس بگیرید.", 0);
         }
     }
