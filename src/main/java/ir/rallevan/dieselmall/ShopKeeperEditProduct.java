@@ -145,6 +145,12 @@ public class ShopKeeperEditProduct extends AppCompatActivity implements View.OnC
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(PickAlbume, new IntentFilter("pickAlbume"));
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(PickAlbume);
+        super.onDestroy();
+    }
+
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {//This function runs when we click on every item in the toolbar (here in this activity).
@@ -703,7 +709,7 @@ public class ShopKeeperEditProduct extends AppCompatActivity implements View.OnC
                             Toast.makeText(ShopKeeperEditProduct.this, "تصویر با موفقیت اضافه شد.", Toast.LENGTH_SHORT).show();
                             // The success message holds the new entry as id and path joined by
                             // "-": "42-uploads/a.jpg" gives id "42" and image "uploads/a.jpg".
-                            String[] info = response.body().getMessage().split("-");
+                            String[] info = response.body().getMessage().split("-", 2);
                             PAlbum a = new PAlbum();
                             a.setId(info[0]);
                             a.setImg(info[1]);
