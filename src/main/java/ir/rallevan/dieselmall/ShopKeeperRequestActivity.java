@@ -67,6 +67,7 @@ public class ShopKeeperRequestActivity extends AppCompatActivity implements View
     String _name;
     String _bio;
     String _img = "";
+    String _lastImg = "";
     String _user;
     String mobile;
     int _city = 0;
@@ -132,6 +133,7 @@ public class ShopKeeperRequestActivity extends AppCompatActivity implements View
 
         if(isEdit){
             getSupportActionBar().setTitle("ویرایش فروشگاه");
+            _lastImg = MainInfo.store_temp.getImg();
 
             ((EditText)findViewById(R.id.name)).setText(MainInfo.store_temp.getName());
             ((EditText)findViewById(R.id.biography)).setText(MainInfo.store_temp.getBio());
@@ -337,7 +339,7 @@ public class ShopKeeperRequestActivity extends AppCompatActivity implements View
 
             if (isEdit) {
                 store_id=ChangeToEnglish(MainInfo.store_temp.getId()+"");
-                lastImg=MainInfo.store_temp.getImg();
+                lastImg=_lastImg;
             }
             Map<String, RequestBody> map = new HashMap<>();
             Map<String, String> textMap = new HashMap<>();
@@ -370,7 +372,6 @@ public class ShopKeeperRequestActivity extends AppCompatActivity implements View
                         Toast.makeText(ShopKeeperRequestActivity.this,
                                 response.body().getSucsess()+": "+response.body().getMessage(),
                                 Toast.LENGTH_SHORT).show();
-                        ((EditText) findViewById(R.id.biography)).setText(response.body().getMessage());
 
 
                         // Only a successful result sets the flag for other screens to reload and
