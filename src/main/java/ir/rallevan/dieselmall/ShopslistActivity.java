@@ -33,6 +33,7 @@ public class ShopslistActivity extends AppCompatActivity {
     List<Store> list = new ArrayList<>();
     SwipeRefreshLayout pullToRefresh;
     View parentLayout;
+    TextWatcher searchWatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +42,7 @@ public class ShopslistActivity extends AppCompatActivity {
     }
 
     /**
-     * The back button, refresh listener and search watcher are attached on every resume. The
+     * The back button and refresh listener are attached on every resume; the search watcher once. The
      * network load happens only while the list is still empty.
      */
     @Override
@@ -67,7 +68,9 @@ public class ShopslistActivity extends AppCompatActivity {
         if (list == null || list.size() <= 0)
             GetStores();
 
-        ((EditText)findViewById(R.id.txt_search)).addTextChangedListener(new TextWatcher() {
+        if (searchWatcher != null)
+            return;
+        searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -109,7 +112,8 @@ public class ShopslistActivity extends AppCompatActivity {
                     recyclerView.setAdapter(storeAdapter);
                 }
             }
-        });
+        };
+        ((EditText)findViewById(R.id.txt_search)).addTextChangedListener(searchWatcher);
     }
 
     public void GetStores() {
@@ -137,6 +141,8 @@ public class ShopslistActivity extends AppCompatActivity {
                             recyclerView.setAdapter(storeAdapter);
 
                             String se = ((EditText)findViewById(R.id.txt_search)).getText().toString();
+                            if (se.replace(" ", "").length() > 0 && searchWatcher != null)
+                                searchWatcher.afterTextChanged(((EditText)findViewById(R.id.txt_search)).getText());
                         } else {
                             MessageShow(getApplicationContext(), parentLayout, response.body().getSuccess(), 0);
                         }
