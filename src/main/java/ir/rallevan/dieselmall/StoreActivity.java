@@ -345,8 +345,8 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
                                     }
                                 }
                         } else {
-                            findViewById(R.id.lay_title).setVisibility(View.VISIBLE);
-                            findViewById(R.id.lay_title_load).setVisibility(View.GONE);
+                            findViewById(R.id.lay_contact).setVisibility(View.VISIBLE);
+                            findViewById(R.id.lay_contact_load).setVisibility(View.GONE);
                             Toast.makeText(StoreActivity.this, response.body().getSuccess(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
@@ -408,7 +408,7 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
                             recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
                             recyclerView.setAdapter(adapter);
                         } else {
-                            findViewById(R.id.lay_contact).setVisibility(View.VISIBLE);
+                            findViewById(R.id.lay_product).setVisibility(View.VISIBLE);
                             findViewById(R.id.lay_product_load).setVisibility(View.GONE);
                             Toast.makeText(StoreActivity.this, response.body().getSuccess(), Toast.LENGTH_SHORT).show();
                         }
