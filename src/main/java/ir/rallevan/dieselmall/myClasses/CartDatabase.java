@@ -115,11 +115,11 @@ public class CartDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Only the cart table is dropped before onCreate is called again.
+     * Only the cart table is dropped and then created again.
      */
     public void truncateDB(SQLiteDatabase db){
         db.execSQL("DROP TABLE IF EXISTS "+ TABLE_CART);
-        onCreate(db);
+        createTableCart(db);
     }
 
     public void saveCart(MyBasketDetail bookmark) {
@@ -178,6 +178,7 @@ public class CartDatabase extends SQLiteOpenHelper {
             // does not matter.
             list = getListCartByCursor(cur);
         }
+        cur.close();
         return list;
     }
 
@@ -236,6 +237,7 @@ public class CartDatabase extends SQLiteOpenHelper {
             cur.moveToFirst();
             cartTitle = getCartTitleByCursor(cur);
         }
+        cur.close();
         return cartTitle;
     }
 
