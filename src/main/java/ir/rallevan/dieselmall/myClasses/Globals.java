@@ -210,7 +210,7 @@ public class Globals {
         if (view == null) {
             view = new View(context);
         }
-        imm.showSoftInputFromInputMethod(view.getWindowToken(), 0);
+        imm.showSoftInput(view, 0);
     }
 
     public static void openFile(File pdfFile, String file_kind, Activity activity) {
@@ -219,7 +219,7 @@ public class Globals {
         intent.setDataAndType(path, file_kind);
 
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             activity.startActivity(intent);
@@ -238,13 +238,15 @@ public class Globals {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection conection = url.openConnection();
                 conection.connect();
                 int lenghtOfFile = conection.getContentLength();
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(f_url[1]);
+                input = new BufferedInputStream(url.openStream(), 8192);
+                output = new FileOutputStream(f_url[1]);
                 byte data[] = new byte[1024];
                 long total = 0;
 
@@ -257,6 +259,15 @@ public class Globals {
                 output.close();
                 input.close();
             } catch (Exception e) {
+            } finally {
+                try {
+                    if (output != null) output.close();
+                } catch (Exception e) {
+                }
+                try {
+                    if (input != null) input.close();
+                } catch (Exception e) {
+                }
             }
             return null;
         }
