@@ -47,6 +47,9 @@ public class LocationManagerAmatis implements LocationListener {
         if (!PermissionManagerAmatis.HaveLocationPermission((Activity) mContext, true))
             return false;
 
+        if (locationManager == null)
+            locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
+
         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
             return true;
         else
@@ -61,7 +64,7 @@ public class LocationManagerAmatis implements LocationListener {
     public static double distance(double lat1, double lon1, double lat2, double lon2) {
         double theta = lon1 - lon2;
         double dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2)) + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2)) * Math.cos(deg2rad(theta));
-        dist = Math.acos(dist);
+        dist = Math.acos(Math.min(1.0, Math.max(-1.0, dist)));
         dist = rad2deg(dist);
         dist = dist * 60 * 1.1515;
 
