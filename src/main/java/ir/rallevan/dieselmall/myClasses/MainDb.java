@@ -101,6 +101,7 @@ public class MainDb extends SQLiteOpenHelper {
             value = cur.getString(cur.getColumnIndex(SET_VALUE));
         }
 
+        cur.close();
         return value;
     }
 
@@ -116,6 +117,7 @@ public class MainDb extends SQLiteOpenHelper {
         if (cur.moveToFirst()) {
             areas = getListByCursor(cur);
         }
+        cur.close();
         return areas;
     }
 
@@ -126,6 +128,7 @@ public class MainDb extends SQLiteOpenHelper {
         if (cur.moveToFirst()) {
             dates = getDateListByCursor(cur);
         }
+        cur.close();
         return dates;
     }
 
@@ -136,6 +139,7 @@ public class MainDb extends SQLiteOpenHelper {
         if (cur.moveToFirst()) {
             times = getTimeListByCursor(cur);
         }
+        cur.close();
         return times;
     }
 
