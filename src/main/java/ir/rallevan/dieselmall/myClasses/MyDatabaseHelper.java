@@ -54,7 +54,9 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
     public boolean HaveRegister() {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery("SELECT * FROM " + tbl_name, null);
-        return cursor.getCount() >= 1 ? true : false;
+        int count = cursor.getCount();
+        cursor.close();
+        return count >= 1 ? true : false;
     }
 
     public String GetId() {
@@ -65,6 +67,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             str = cursor.getString(cursor.getColumnIndex("C_id"));
         }
+        cursor.close();
 
         return str;
     }
@@ -77,6 +80,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             str = cursor.getString(cursor.getColumnIndex("Mobile"));
         }
+        cursor.close();
 
         return str;
     }
@@ -89,6 +93,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             str = cursor.getInt(cursor.getColumnIndex("OmKohr"));
         }
+        cursor.close();
 
         return str;
     }
