@@ -22,6 +22,7 @@ public class splash extends AppCompatActivity {
     ImageView img1,img2,img2_1;
     TextView img3, version, amatis;
     Animation fade;
+    private final Handler navHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,7 +81,7 @@ public class splash extends AppCompatActivity {
 
         // The 4000 ms delay is counted from onCreate and does not depend on the animations. The
         // last fade starts at 700 + 1000 = 1700 ms.
-        new Handler().postDelayed(new Runnable() {
+        navHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The prd and shop extras are forwarded only to the main screen. A user who is not
@@ -152,6 +153,12 @@ public class splash extends AppCompatActivity {
             }
 
         }, 700);
+    }
+
+    @Override
+    protected void onDestroy() {
+        navHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
