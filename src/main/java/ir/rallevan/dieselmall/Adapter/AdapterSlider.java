@@ -178,6 +178,8 @@ public class AdapterSlider extends RecyclerView.Adapter<AdapterSlider.MyViewHold
         // Images with paths shorter than three characters hide the whole row.
         if (img.length()<3)
             holder.itemView.setVisibility(View.GONE);
+        else
+            holder.itemView.setVisibility(View.VISIBLE);
 
         try {
             Glide.with(context).load(userInfo.getBaseUrl()+img).error(R.mipmap.default_products).into(holder.img);
