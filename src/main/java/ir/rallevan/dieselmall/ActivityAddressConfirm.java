@@ -659,11 +659,11 @@ public class ActivityAddressConfirm extends AppCompatActivity implements View.On
     private void PayWallet() {
         CartDatabase cart = new CartDatabase(getApplicationContext());
         CartTitle title = cart.GetCardTitle();
-        final int score = title.cid;
+        final int customerId = title.cid;
         final double price = title.endpirce;
         try {
             final String TimeStamp = "" + Math.random();
-            Call<Message> call = APIClient.GetClient().create(APIInterface.class).WalletPay(TimeStamp, price, score);
+            Call<Message> call = APIClient.GetClient().create(APIInterface.class).WalletPay(TimeStamp, price, customerId);
             call.enqueue(new Callback<Message>() {
                 @Override
                 public void onResponse(Call<Message> call, Response<Message> response) {
@@ -737,10 +737,10 @@ public class ActivityAddressConfirm extends AppCompatActivity implements View.On
                 public void onResponse(Call<Message> call, Response<Message> response) {
                     pullToRefresh.setRefreshing(false);
                     if (response.isSuccessful()) {
-                        String sss = response.body().getMessage();
-                        String[] stus = sss.split("&");
-                        if (stus[0].equals("200")) {
-                            userInfo.setOrderid(Integer.parseInt(PersianNumber.ChangeToEnglish(stus[1])));
+                        String reply = response.body().getMessage();
+                        String[] replyParts = reply.split("&");
+                        if (replyParts[0].equals("200")) {
+                            userInfo.setOrderid(Integer.parseInt(PersianNumber.ChangeToEnglish(replyParts[1])));
                             Intent intent = new Intent("complete");
                             LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
                             Intent inte = new Intent("basketnotif");
@@ -752,14 +752,14 @@ public class ActivityAddressConfirm extends AppCompatActivity implements View.On
                             ActivityAddressConfirm.this.setResult(RESULT_OK, intent1);
                             if (localed == 5) {
                                 Toast.makeText(ActivityAddressConfirm.this, "در حال انتقال به صفحه پرداخت... ", Toast.LENGTH_LONG).show();
-                                Uri uri = Uri.parse(userInfo.getBaseUrl() + "str_pay.php?name=" + Uri.encode(txtName.getText().toString()) + "&mobile=" + Uri.encode(txtTell.getText().toString()) + "&orderid=" + stus[1] + "&pay=" + payid);
+                                Uri uri = Uri.parse(userInfo.getBaseUrl() + "str_pay.php?name=" + Uri.encode(txtName.getText().toString()) + "&mobile=" + Uri.encode(txtTell.getText().toString()) + "&orderid=" + replyParts[1] + "&pay=" + payid);
                                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
                                 startActivity(it);
                             }
-                            ShowMessage.MessageShow(getApplicationContext(), parentLayout, stus[2], 1);
+                            ShowMessage.MessageShow(getApplicationContext(), parentLayout, replyParts[2], 1);
                             Intent intent2 = new Intent(ActivityAddressConfirm.this, ActivityMess.class);
                             intent2.putExtra("title", "سفارش موفق");
-                            intent2.putExtra("message", stus[2]);
+                            intent2.putExtra("message", replyParts[2]);
                             startActivity(intent2);
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -767,11 +767,11 @@ public class ActivityAddressConfirm extends AppCompatActivity implements View.On
                                     finish();
                                 }
                             }, 3500);
-                        } else if (stus[0].equals("202")) {
-                            ShowMessage.MessageShow(getApplicationContext(), parentLayout, stus[1], 0);
+                        } else if (replyParts[0].equals("202")) {
+                            ShowMessage.MessageShow(getApplicationContext(), parentLayout, replyParts[1], 0);
                             Intent intent2 = new Intent(ActivityAddressConfirm.this, ActivityMess.class);
                             intent2.putExtra("title", "ثبت ناموفق");
-                            intent2.putExtra("message", stus[1]);
+                            intent2.putExtra("message", replyParts[1]);
                             startActivity(intent2);
                         } else {
                             myrec.setEnabled(true);

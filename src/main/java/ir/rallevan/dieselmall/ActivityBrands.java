@@ -79,19 +79,19 @@ public class ActivityBrands extends AppCompatActivity {
      */
     private void GetData(){
         try {
-            int storeid = 0, customer = 0;
+            int userId = 0, omkhor = 0;
             // بررسی وجود یا عدم وجود مشتری
             MyDatabaseHelper mc = new MyDatabaseHelper(this);
-            // An unregistered user sends customer and storeid as 0.
+            // An unregistered user sends omkhor and userId as 0.
             if (mc.HaveRegister()) {
-                customer = mc.GetOmKhor();
+                omkhor = mc.GetOmKhor();
                 // The stored id may hold Persian digits, which are converted before parseInt; a
                 // non-numeric id throws into the catch below.
-                storeid = Integer.parseInt(PersianNumber.ChangeToEnglish(mc.GetId()));
+                userId = Integer.parseInt(PersianNumber.ChangeToEnglish(mc.GetId()));
             }
             refresh.setRefreshing(true);
-            APIInterface brands = APIClient.GetClient().create(APIInterface.class);
-            brands.GetBrands("YOUR_API_TOKEN", brand, customer, storeid).enqueue(new Callback<Brands>() {
+            APIInterface apiInterface = APIClient.GetClient().create(APIInterface.class);
+            apiInterface.GetBrands("YOUR_API_TOKEN", brand, omkhor, userId).enqueue(new Callback<Brands>() {
                 @Override
                 public void onResponse(Call<Brands> call, Response<Brands> response) {
                     refresh.setRefreshing(false);

@@ -94,8 +94,8 @@ public class ActivityPlayVideo extends AppCompatActivity {
                 id = "TRUE";
             }
             APIInterface apiInterface = APIClient.GetClient().create(APIInterface.class);
-            retrofit2.Call<Message> fl = apiInterface.GetViews(id, VideoUrl);
-            fl.enqueue(new Callback<Message>() {
+            retrofit2.Call<Message> call = apiInterface.GetViews(id, VideoUrl);
+            call.enqueue(new Callback<Message>() {
                 @Override
                 public void onResponse(Call<Message> call, Response<Message> response) {
                     if (response.isSuccessful()) {

@@ -152,8 +152,8 @@ public class ActivityProByCates extends AppCompatActivity {
             }
             APIInterface apiInterface = APIClient.GetClient().create(APIInterface.class);
             // A random string is sent on every call, making each request differ.
-            retrofit2.Call<Products> fl = apiInterface.GetProductsByCategory("YOUR_API_KEY", Math.random() + "", sort, Kate1, Kate2,m,id);
-            fl.enqueue(new Callback<Products>() {
+            retrofit2.Call<Products> call = apiInterface.GetProductsByCategory("YOUR_API_KEY", Math.random() + "", sort, Kate1, Kate2,m,id);
+            call.enqueue(new Callback<Products>() {
                 @Override
                 public void onResponse(Call<Products> call, Response<Products> response) {
                     View view = findViewById(android.R.id.content);

@@ -910,9 +910,9 @@ public class ActivityProSingle extends AppCompatActivity implements View.OnClick
             return;
         }
         try {
-            APIInterface nterface = APIClient.GetClient().create(APIInterface.class);
-            Call<Properties> call5 = nterface.GetProperties("PROPERTIES_API_KEY", Integer.parseInt(ChangeToEnglish(id)));
-            call5.enqueue(new Callback<Properties>() {
+            APIInterface apiInterface = APIClient.GetClient().create(APIInterface.class);
+            Call<Properties> call = apiInterface.GetProperties("PROPERTIES_API_KEY", Integer.parseInt(ChangeToEnglish(id)));
+            call.enqueue(new Callback<Properties>() {
 
                 @Override
                 public void onResponse(Call<Properties> call, Response<Properties> response) {
@@ -1314,8 +1314,8 @@ public class ActivityProSingle extends AppCompatActivity implements View.OnClick
     private void GetBrand(int brandId) {
         try {
             findViewById(R.id.linebrand).setVisibility(View.GONE);
-            APIInterface ainterface = APIClient.GetClient().create(APIInterface.class);
-            Call<Message1> call = ainterface.GetBrand("" + Math.random(), brandId);
+            APIInterface apiInterface = APIClient.GetClient().create(APIInterface.class);
+            Call<Message1> call = apiInterface.GetBrand("" + Math.random(), brandId);
             call.enqueue(new Callback<Message1>() {
                 @Override
                 public void onResponse(Call<Message1> call, Response<Message1> response) {
@@ -1361,8 +1361,8 @@ public class ActivityProSingle extends AppCompatActivity implements View.OnClick
     private void GetBrand1(int brandId) {
         try {
             findViewById(R.id.linebrand).setVisibility(View.GONE);
-            APIInterface ainterface = APIClient.GetClient().create(APIInterface.class);
-            Call<Message1> call = ainterface.GetBrand1("" + Math.random(), brandId);
+            APIInterface apiInterface = APIClient.GetClient().create(APIInterface.class);
+            Call<Message1> call = apiInterface.GetBrand1("" + Math.random(), brandId);
             call.enqueue(new Callback<Message1>() {
                 @Override
                 public void onResponse(Call<Message1> call, Response<Message1> response) {
@@ -1566,9 +1566,9 @@ public class ActivityProSingle extends AppCompatActivity implements View.OnClick
     public void InsertComment() {
         ShowMessage.MessageShow(getApplicationContext(), rootView, "در حال ثبت نظر...\n" + "لطفا منتظر بمانید", 2);
         try {
-            APIInterface getFounder = APIClient.GetClient().create(APIInterface.class);
-            Call<Message> liveDataFounder = getFounder.insertComment("" + Math.random(), star + "", userInfo.getId(), id, txtcomment.getText().toString(), 0);
-            liveDataFounder.enqueue(new Callback<Message>() {
+            APIInterface apiInterface = APIClient.GetClient().create(APIInterface.class);
+            Call<Message> call = apiInterface.insertComment("" + Math.random(), star + "", userInfo.getId(), id, txtcomment.getText().toString(), 0);
+            call.enqueue(new Callback<Message>() {
                 @Override
                 public void onResponse(Call<Message> call, Response<Message> response) {
                     View view = findViewById(android.R.id.content);
@@ -1614,9 +1614,9 @@ public class ActivityProSingle extends AppCompatActivity implements View.OnClick
                 userid = Integer.parseInt(ChangeToEnglish(myDatabaseHelper.GetId()));
             }
 
-            APIInterface getFounder = APIClient.GetClient().create(APIInterface.class);
-            Call<ProductsByCatLimit> liveDataFounder = getFounder.ProductsByCatLimited("PRODUCTS_API_KEY", cat1, cat2, id, omkhor, userid);
-            liveDataFounder.enqueue(new Callback<ProductsByCatLimit>() {
+            APIInterface apiInterface = APIClient.GetClient().create(APIInterface.class);
+            Call<ProductsByCatLimit> call = apiInterface.ProductsByCatLimited("PRODUCTS_API_KEY", cat1, cat2, id, omkhor, userid);
+            call.enqueue(new Callback<ProductsByCatLimit>() {
                 @Override
                 public void onResponse(Call<ProductsByCatLimit> call, Response<ProductsByCatLimit> response) {
                     View view = findViewById(android.R.id.content);
@@ -1876,9 +1876,9 @@ public class ActivityProSingle extends AppCompatActivity implements View.OnClick
 
     private void GetAlbum() {
         try {
-            APIInterface getFounder = APIClient.GetClient().create(APIInterface.class);
-            Call<PAlbums> liveDataFounder = getFounder.getAlbum("" + Math.random(), "" + Math.random(), id);
-            liveDataFounder.enqueue(new Callback<PAlbums>() {
+            APIInterface apiInterface = APIClient.GetClient().create(APIInterface.class);
+            Call<PAlbums> call = apiInterface.getAlbum("" + Math.random(), "" + Math.random(), id);
+            call.enqueue(new Callback<PAlbums>() {
                 @Override
                 public void onResponse(Call<PAlbums> call, Response<PAlbums> response) {
                     if (response.isSuccessful()) {

@@ -454,19 +454,19 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
             try {
                 refreshLayout.setRefreshing(true);
                 APIInterface apiInterface = APIClient.GetClient().create(APIInterface.class);
-                // Guests send uid = oid = 0. Registered users send their stored values, with the
+                // Guests send omkhor = userId = 0. Registered users send their stored values, with the
                 // id converted from Persian to English digits before parsing.
-                int uid=0,oid=0;
+                int omkhor=0,userId=0;
                 MyDatabaseHelper my=new MyDatabaseHelper(this);
                 if(my.HaveRegister()){
-                    uid=my.GetOmKhor();
-                    oid=Integer.parseInt(PersianNumber.ChangeToEnglish(my.GetId()));
+                    omkhor=my.GetOmKhor();
+                    userId=Integer.parseInt(PersianNumber.ChangeToEnglish(my.GetId()));
                 }
                 // Final copy of the trimmed term for use in the callback. It shadows the
                 // suggestions field, which is why the field is later written with
                 // ActivitySearch.this.
                 final String srch=s;
-                Call<Products> call = apiInterface.ProductsByShearch("API_KEY_PLACEHOLDER",s,mojudi,cat1,cat2,uid,oid);
+                Call<Products> call = apiInterface.ProductsByShearch("API_KEY_PLACEHOLDER",s,mojudi,cat1,cat2,omkhor,userId);
                 call.enqueue(new Callback<Products>() {
                     @Override
                     public void onResponse(Call<Products> call, Response<Products> response) {

@@ -233,17 +233,17 @@ public class ActivitySelectCat extends AppCompatActivity implements View.OnClick
             String[] cats = categories.split(",");
             for (int i = 0; i < cats.length; i++) {
 
-                // "-12-" becomes 12; comparing with catrew + "" also matches a stored id "12" when
+                // "-12-" becomes 12; comparing with catId + "" also matches a stored id "12" when
                 // the preset was "-012-".
-                int catrew = Integer.parseInt(cats[i].replace("-", ""));
+                int catId = Integer.parseInt(cats[i].replace("-", ""));
                 for (int y = 0; y < cats1.size(); y++) {
 
-                    if (cats1.get(y).getId().equals(catrew + "")) {
+                    if (cats1.get(y).getId().equals(catId + "")) {
                         // catsMore is never cleared, so a preset category already in it is not
                         // added again.
                         boolean present = false;
                         for (int k = 0; k < catsMore.size(); k++) {
-                            if (catsMore.get(k).getId().equals(catrew + "")) present = true;
+                            if (catsMore.get(k).getId().equals(catId + "")) present = true;
                         }
                         if (!present) catsMore.add(cats1.get(y));
                         break;

@@ -228,13 +228,13 @@ public class ActivitySelectColor extends AppCompatActivity implements View.OnCli
 
     private void setSpinner() {
 
-        String[] bra = new String[colorFilter.size() ];
+        String[] colorNames = new String[colorFilter.size() ];
 
         for (int i = 0; i < colorFilter.size(); i++) {
-            bra[i] = colorFilter.get(i).getColor();
+            colorNames[i] = colorFilter.get(i).getColor();
         }
 
-        spinColors.setItems(bra);
+        spinColors.setItems(colorNames);
     }
 
 

@@ -325,14 +325,14 @@ public class ActivityStories extends AppCompatActivity {
             progressBar.setVisibility(View.VISIBLE);
             APIInterface apiService = APIClient.GetClient().create(APIInterface.class);
 
-            int om = 0, id = 0;
+            int omkhor = 0, id = 0;
             MyDatabaseHelper myDatabaseHelper = new MyDatabaseHelper(this);
             if (myDatabaseHelper.HaveRegister()) {
-                om = myDatabaseHelper.GetOmKhor();
-                // The id and om values are used only for a registered user. Otherwise both stay 0.
+                omkhor = myDatabaseHelper.GetOmKhor();
+                // The id and omkhor values are used only for a registered user. Otherwise both stay 0.
                 id = Integer.parseInt(PersianNumber.ChangeToEnglish(myDatabaseHelper.GetId()));
             }
-            Call<Products> callback = apiService.ProductsByID("YOUR_API_KEY", PersianNumber.ChangeToEnglish(product + ""), om, id);
+            Call<Products> callback = apiService.ProductsByID("YOUR_API_KEY", PersianNumber.ChangeToEnglish(product + ""), omkhor, id);
             callback.enqueue(new Callback<Products>() {
                 @Override
                 public void onResponse(Call<Products> call, Response<Products> response) {

@@ -1589,15 +1589,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             final String trans_id = id;
             id = "0";
             pullToRefresh.setRefreshing(true);
-            int orm = 0, cusid = 0;
+            int omkhor = 0, cusid = 0;
             final MyDatabaseHelper db = new MyDatabaseHelper(MainActivity.this);
             if (db.HaveRegister()) {
-                orm = db.GetOmKhor();
+                omkhor = db.GetOmKhor();
                 cusid = Integer.parseInt(PersianNumber.ChangeToEnglish(db.GetId()));
             }
 
             APIInterface apiInterface = APIClient.GetClient().create(APIInterface.class);
-            Call<Products> call = apiInterface.ProductsByID("API_KEY_PRODUCTS", PersianNumber.ChangeToEnglish(trans_id), orm, cusid);
+            Call<Products> call = apiInterface.ProductsByID("API_KEY_PRODUCTS", PersianNumber.ChangeToEnglish(trans_id), omkhor, cusid);
             call.enqueue(new retrofit2.Callback<Products>() {
                 @Override
                 public void onResponse(Call<Products> call, Response<Products> response) {
@@ -1698,16 +1698,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         try {
             laySort.setVisibility(View.GONE);
             pullToRefresh.setRefreshing(true);
-            int orm = 0, cusid = 0;
+            int omkhor = 0, cusid = 0;
             final MyDatabaseHelper db = new MyDatabaseHelper(MainActivity.this);
             if (db.HaveRegister()) {
-                orm = db.GetOmKhor();
+                omkhor = db.GetOmKhor();
                 cusid = Integer.parseInt(PersianNumber.ChangeToEnglish(db.GetId()));
             }
 
             APIInterface apiInterface = APIClient.GetClient().create(APIInterface.class);
             // Both 200 and 201 count as success in this and the next two list loads.
-            Call<Vitrin> call = apiInterface.ProductsByVitrin("API_KEY_VITRIN", -12345, orm, cusid);
+            Call<Vitrin> call = apiInterface.ProductsByVitrin("API_KEY_VITRIN", -12345, omkhor, cusid);
             call.enqueue(new retrofit2.Callback<Vitrin>() {
                 @Override
                 public void onResponse(Call<Vitrin> call, Response<Vitrin> response) {
@@ -1782,15 +1782,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void GetbySell() {
         try {
             laySort.setVisibility(View.VISIBLE);
-            int orm = 0, cusid = 0;
+            int omkhor = 0, cusid = 0;
             final MyDatabaseHelper db = new MyDatabaseHelper(MainActivity.this);
             if (db.HaveRegister()) {
-                orm = db.GetOmKhor();
+                omkhor = db.GetOmKhor();
                 cusid = Integer.parseInt(PersianNumber.ChangeToEnglish(db.GetId()));
             }
             pullToRefresh.setRefreshing(true);
             APIInterface apiInterface = APIClient.GetClient().create(APIInterface.class);
-            Call<Products> call = apiInterface.ProductsBySellsLimited("API_KEY_PRODUCTS", sort, orm, cusid);
+            Call<Products> call = apiInterface.ProductsBySellsLimited("API_KEY_PRODUCTS", sort, omkhor, cusid);
             call.enqueue(new retrofit2.Callback<Products>() {
                 @Override
                 public void onResponse(Call<Products> call, Response<Products> response) {
@@ -1841,15 +1841,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             getbysell = false;
 
             pullToRefresh.setRefreshing(true);
-            int orm = 0, cusid = 0;
+            int omkhor = 0, cusid = 0;
             final MyDatabaseHelper db = new MyDatabaseHelper(MainActivity.this);
             if (db.HaveRegister()) {
-                orm = db.GetOmKhor();
+                omkhor = db.GetOmKhor();
                 cusid = Integer.parseInt(PersianNumber.ChangeToEnglish(db.GetId()));
             }
 
             APIInterface apiInterface = APIClient.GetClient().create(APIInterface.class);
-            Call<Products> call = apiInterface.ProductsByCatesLimited("API_KEY_PRODUCTS", id, sort, orm, cusid);
+            Call<Products> call = apiInterface.ProductsByCatesLimited("API_KEY_PRODUCTS", id, sort, omkhor, cusid);
             call.enqueue(new retrofit2.Callback<Products>() {
                 @Override
                 public void onResponse(Call<Products> call, Response<Products> response) {
@@ -1902,11 +1902,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     pullToRefresh.setRefreshing(false);
                     if (response.isSuccessful()) {
                         if (response.body().getSuccess().equals("200")) {
-                            List<Store> plan = response.body().getStores();
-                            if(plan.size() <= 0)
+                            List<Store> stores = response.body().getStores();
+                            if(stores.size() <= 0)
                                 findViewById(R.id.lay_shops).setVisibility(View.GONE);
                             else {
-                                StoreAdapter sl = new StoreAdapter(plan, MainActivity.this);
+                                StoreAdapter sl = new StoreAdapter(stores, MainActivity.this);
                                 RecyclerView rec = (RecyclerView) findViewById(R.id.recyclerStores);
                                 rec.setLayoutManager(new LinearLayoutManager(MainActivity.this, LinearLayoutManager.HORIZONTAL, false));
                                 rec.setAdapter(sl);
@@ -2688,12 +2688,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void ChesNewMessages(){
         try {
-            int op = 3;
+            int userId = 3;
             final MyDatabaseHelper db = new MyDatabaseHelper(MainActivity.this);
             if (db.HaveRegister()) {
-                op = Integer.parseInt(PersianNumber.ChangeToEnglish(db.GetId()));
+                userId = Integer.parseInt(PersianNumber.ChangeToEnglish(db.GetId()));
                 ChatAPIInterface apiInterface = ChatAPIClient.GetClient().create(ChatAPIInterface.class);
-                Call<Chats> call = apiInterface.CheckNewMessages("YOUR_CHAT_API_KEY", op);
+                Call<Chats> call = apiInterface.CheckNewMessages("YOUR_CHAT_API_KEY", userId);
                 call.enqueue(new retrofit2.Callback<Chats>() {
                     @Override
                     public void onResponse(Call<Chats> call, Response<Chats> response) {
@@ -2744,12 +2744,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void SendFirebaseTokenToServer(final String firebase_token){
         try {
-            int op = 3;
+            int userId = 3;
             final MyDatabaseHelper db = new MyDatabaseHelper(MainActivity.this);
             if (db.HaveRegister()) {
-                op = Integer.parseInt(PersianNumber.ChangeToEnglish(db.GetId()));
+                userId = Integer.parseInt(PersianNumber.ChangeToEnglish(db.GetId()));
                 ChatAPIInterface apiInterface = ChatAPIClient.GetClient().create(ChatAPIInterface.class);
-                Call<Mission> call = apiInterface.SendTokenToServer("YOUR_CHAT_API_KEY", op, firebase_token);
+                Call<Mission> call = apiInterface.SendTokenToServer("YOUR_CHAT_API_KEY", userId, firebase_token);
                 call.enqueue(new retrofit2.Callback<Mission>() {
                     @Override
                     public void onResponse(Call<Mission> call, Response<Mission> response) {

@@ -34,8 +34,8 @@ public class AdapterShipping extends RecyclerView.Adapter<AdapterShipping.MyView
         }
     }
 
-    public AdapterShipping(List<Shipping> myNotif, Context context, Activity act, double extra) {
-        this.myShippings = myNotif;
+    public AdapterShipping(List<Shipping> shippings, Context context, Activity act, double extra) {
+        this.myShippings = shippings;
         this.context = context;
         this.act = act;
         this.extra=extra;

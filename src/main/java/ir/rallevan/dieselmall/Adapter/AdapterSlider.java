@@ -56,8 +56,8 @@ public class AdapterSlider extends RecyclerView.Adapter<AdapterSlider.MyViewHold
         }
     }
 
-    public AdapterSlider(List<Slider> myNotif, Context context,boolean isInVitrin) {
-        this.mySlider = myNotif;
+    public AdapterSlider(List<Slider> sliders, Context context,boolean isInVitrin) {
+        this.mySlider = sliders;
         this.context = context;
         this.isInVitrin =isInVitrin;
     }

@@ -44,8 +44,8 @@ public class AdapterStory extends RecyclerView.Adapter<AdapterStory.MyViewHolder
             date = view.findViewById(R.id.txtdate);
         }
     }
-    public AdapterStory(List<Story> moviesList, Context context) {
-        this.myStory = moviesList;
+    public AdapterStory(List<Story> stories, Context context) {
+        this.myStory = stories;
         this.context = context;
     }
     @Override

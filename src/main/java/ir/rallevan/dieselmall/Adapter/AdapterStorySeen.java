@@ -31,8 +31,8 @@ public class AdapterStorySeen extends RecyclerView.Adapter<AdapterStorySeen.MyVi
             seen = view.findViewById(R.id.seen);
         }
     }
-    public AdapterStorySeen(List<StorySeen> moviesList, Context context) {
-        this.myStory = moviesList;
+    public AdapterStorySeen(List<StorySeen> seenList, Context context) {
+        this.myStory = seenList;
         this.context = context;
     }
     @Override

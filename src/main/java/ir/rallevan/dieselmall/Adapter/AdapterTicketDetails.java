@@ -42,8 +42,8 @@ public class AdapterTicketDetails extends RecyclerView.Adapter<AdapterTicketDeta
             img = view.findViewById(R.id.img);
         }
     }
-    public AdapterTicketDetails(List<Tickmessage> moviesList, Context context) {
-        this.myTickets = moviesList;
+    public AdapterTicketDetails(List<Tickmessage> messages, Context context) {
+        this.myTickets = messages;
         this.context = context;
     }
     @Override

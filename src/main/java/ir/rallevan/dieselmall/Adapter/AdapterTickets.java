@@ -46,8 +46,8 @@ public class AdapterTickets extends RecyclerView.Adapter<AdapterTickets.MyViewHo
             btnClose = view.findViewById(R.id.btnCloses);
         }
     }
-    public AdapterTickets(List<Ticket_> moviesList, Context context) {
-        this.myTickets = moviesList;
+    public AdapterTickets(List<Ticket_> tickets, Context context) {
+        this.myTickets = tickets;
         this.context = context;
     }
     @Override

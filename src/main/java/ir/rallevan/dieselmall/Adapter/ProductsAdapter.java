@@ -57,8 +57,8 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.MyView
     }
 
 
-    public ProductsAdapter(List<Product> moviesList, Context context) {
-        this.myProcucts = moviesList;
+    public ProductsAdapter(List<Product> products, Context context) {
+        this.myProcucts = products;
         this.context=context;
     }
 

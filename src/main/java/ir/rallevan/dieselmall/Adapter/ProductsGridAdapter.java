@@ -47,8 +47,8 @@ public class ProductsGridAdapter extends RecyclerView.Adapter<ProductsGridAdapte
     }
 
 
-    public ProductsGridAdapter(List<Product> moviesList, Context context) {
-        this.myProcucts = moviesList;
+    public ProductsGridAdapter(List<Product> products, Context context) {
+        this.myProcucts = products;
         this.context = context;
         storeid=0;
     }

@@ -42,8 +42,8 @@ public class ProductsGridAlbumAdapter extends RecyclerView.Adapter<ProductsGridA
     }
 
 
-    public ProductsGridAlbumAdapter(List<PAlbum> moviesList, Context context) {
-        this.myAlbum = moviesList;
+    public ProductsGridAlbumAdapter(List<PAlbum> albums, Context context) {
+        this.myAlbum = albums;
         this.context = context;
     }
 

@@ -45,8 +45,8 @@ public class TimesAdapter extends RecyclerView.Adapter<TimesAdapter.MyViewHolder
     }
 
 
-    public TimesAdapter(List<StringValue> moviesList, Context context) {
-        this.list = moviesList;
+    public TimesAdapter(List<StringValue> times, Context context) {
+        this.list = times;
         this.context=context;
         mainDb=new MainDb(context);
     }
