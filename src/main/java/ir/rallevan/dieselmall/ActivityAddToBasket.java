@@ -523,7 +523,7 @@ public class ActivityAddToBasket extends AppCompatActivity implements View.OnCli
             txtNumber.setText(num + "");
             // The total uses the final (discounted) price times the rounded count, e.g. 6 units at
             // 1200 give 7200.
-            sump = (double) ((Double.parseDouble(PersianNumber.ChangeToEnglish(endPrice)) * num));
+            sump = Double.parseDouble(PersianNumber.ChangeToEnglish(endPrice)) * num;
             txtTot.setText(PriceDecor.progress(PersianNumber.ChangeToEnglish(formatter.format(sump))));
         }
 

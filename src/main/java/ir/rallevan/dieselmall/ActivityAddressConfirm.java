@@ -594,8 +594,7 @@ public class ActivityAddressConfirm extends AppCompatActivity implements View.On
             for (int i = 0; i < MyBasket.getProducts().size(); i++) {
                 MyBasketDetail myDetails = new MyBasketDetail();
                 double pric = MyBasket.getProducts().get(i).getPrice();
-                float numbe = MyBasket.getProducts().get(i).getNumber();
-                double num = numbe;
+                double num = MyBasket.getProducts().get(i).getNumber();
                 double priceall = pric * num;
                 myDetails.setTot(priceall);
                 myDetails.setPrice(MyBasket.getProducts().get(i).getPrice());
@@ -627,9 +626,7 @@ public class ActivityAddressConfirm extends AppCompatActivity implements View.On
                             userInfo.setPass(PersianNumber.ChangeToEnglish(mpay.get(i).getPass()));
                             userInfo.setPaymant(PersianNumber.ChangeToEnglish(mpay.get(i).getPaytype()));
                             // 5 marks an online payment that opens the payment page after saving
-                            int localed;
-                            localed = 5;
-                            FinalSave(localed, mpay.get(i).getId());
+                            FinalSave(5, mpay.get(i).getId());
                         }
                         break;
 

@@ -244,10 +244,8 @@ public class ActivitySearchByImage extends AppCompatActivity implements View.OnC
             Map<String, String> map2 = new HashMap<>();
             map2.put("nekot", "YOUR_API_TOKEN");
             // kate and kote are always sent as "0" here.
-            String k1=0+"";
-            map2.put("kate", PersianNumber.ChangeToEnglish(k1));
-            String kote=0+"";
-            map2.put("kote", PersianNumber.ChangeToEnglish(kote));
+            map2.put("kate", "0");
+            map2.put("kote", "0");
             map2.put("omkhor", PersianNumber.ChangeToEnglish(""+fId));
 
             File file = new File(img);

@@ -1716,8 +1716,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     laySort.setVisibility(View.GONE);
                     if (response.isSuccessful()) {
                         if (response.body().getSuccess().equals("200") || response.body().getSuccess().equals("201")) {
-                            List<Vitrin_> vitrinlist = response.body().getVitrin();
-                            mVitring = vitrinlist;
+                            mVitring = response.body().getVitrin();
                             mFeed = response.body().getFeed();
                             if (mFeed.size() > 0) {
                                 recFeeds.setVisibility(View.VISIBLE);
@@ -1857,8 +1856,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     pullToRefresh.setRefreshing(false);
                     if (response.isSuccessful()) {
                         if (response.body().getSuccess().equals("200") || response.body().getSuccess().equals("201")) {
-                            List<Product> pBySells2 = response.body().getProducts();
-                            pBySells = pBySells2;
+                            pBySells = response.body().getProducts();
                             adapterBySells = new ProductListAdapter(pBySells, MainActivity.this);
                             recBySells.setLayoutManager(new LinearLayoutManager(MainActivity.this));
                             recBySells.setAdapter(adapterBySells);
@@ -2383,8 +2381,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Star bar width scales with the score (5 stars = 160dp)
         int newWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) (stars * 160) / 5f,
                 getResources().getDisplayMetrics());
-        int newHeight = oldHeight;
-        layp.height = newHeight;
+        layp.height = oldHeight;
         layp.width = newWidth;
         layStar.setLayoutParams(layp);
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.slace_x);
