@@ -787,7 +787,7 @@ public class ActivityProSingle extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.btn_txt_desc:
                 optionsOnClick();
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     findViewById(R.id.btn_txt_desc).setBackgroundColor(getColor(R.color.colorPrimary));
                     ((TextView) findViewById(R.id.btn_txt_desc)).setTextColor(getColor(R.color.colorWhite));
                 }
@@ -807,7 +807,7 @@ public class ActivityProSingle extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.btn_txt_naghd:
                 optionsOnClick();
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     findViewById(R.id.btn_txt_naghd).setBackgroundColor(getColor(R.color.colorPrimary));
                     ((TextView) findViewById(R.id.btn_txt_naghd)).setTextColor(getColor(R.color.colorWhite));
                 }
@@ -815,7 +815,7 @@ public class ActivityProSingle extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.btn_txt_fani:
                 optionsOnClick();
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     findViewById(R.id.btn_txt_fani).setBackgroundColor(getColor(R.color.colorPrimary));
                     ((TextView) findViewById(R.id.btn_txt_fani)).setTextColor(getColor(R.color.colorWhite));
                 }
@@ -824,7 +824,7 @@ public class ActivityProSingle extends AppCompatActivity implements View.OnClick
             case R.id.btn_txt_video:
                 optionsOnClick();
                 layVideo.setVisibility(View.VISIBLE);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     findViewById(R.id.btn_txt_video).setBackgroundColor(getColor(R.color.colorPrimary));
                     ((TextView) findViewById(R.id.btn_txt_video)).setTextColor(getColor(R.color.colorWhite));
                 }
@@ -832,7 +832,7 @@ public class ActivityProSingle extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.btn_txt_comments:
                 optionsOnClick();
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     findViewById(R.id.btn_txt_comments).setBackgroundColor(getColor(R.color.colorPrimary));
                     ((TextView) findViewById(R.id.btn_txt_comments)).setTextColor(getColor(R.color.colorWhite));
                 }
@@ -862,7 +862,7 @@ public class ActivityProSingle extends AppCompatActivity implements View.OnClick
         findViewById(R.id.card_comments).setVisibility(View.GONE);
         findViewById(R.id.card_fani).setVisibility(View.GONE);
         findViewById(R.id.card_naghd).setVisibility(View.GONE);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             findViewById(R.id.btn_txt_desc).setBackgroundColor(getColor(R.color.colorWhite));
             ((TextView) findViewById(R.id.btn_txt_desc)).setTextColor(getColor(R.color.colorBlack));
 
@@ -1449,8 +1449,13 @@ public class ActivityProSingle extends AppCompatActivity implements View.OnClick
             this.mOriginalSystemUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
             this.mOriginalOrientation = getRequestedOrientation();
             this.customViewCallback = paramCustomViewCallback;
-            ((FrameLayout) getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(-1, -1));
-            getWindow().getDecorView().setSystemUiVisibility(3846);
+            ((FrameLayout) getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE);
         }
 
     }
@@ -1762,18 +1767,18 @@ public class ActivityProSingle extends AppCompatActivity implements View.OnClick
             }
             if (floatstack > 0) {
                 txtstack.setText("این محصول موجود است.");
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     txtstack.setTextColor(getColor(R.color.colorTitle));
                 }
             } else {
                 if (floatstack > -1000000) {
                     txtstack.setText("این محصول ناموجود است.");
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         txtstack.setTextColor(getColor(R.color.colorAccent));
                     }
                 } else {
                     txtstack.setText("این محصول دیگر تولید نمی شود.");
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         txtstack.setTextColor(getColor(R.color.colorOrangeDark));
                     }
                 }

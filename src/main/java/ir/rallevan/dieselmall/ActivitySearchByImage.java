@@ -162,7 +162,7 @@ public class ActivitySearchByImage extends AppCompatActivity implements View.OnC
     private boolean CheckPermission() {
         // From API 30 the check is all-files access. Below that it is the read and write storage
         // runtime permissions.
-        if (Build.VERSION.SDK_INT >= 30){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
             if (Environment.isExternalStorageManager()){
                 return true;
             } else {
@@ -188,7 +188,7 @@ public class ActivitySearchByImage extends AppCompatActivity implements View.OnC
      * request.
      */
     private boolean GetPermission(int reqcode) {
-        if (Build.VERSION.SDK_INT >= 30){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
             if (Environment.isExternalStorageManager()){
                 return true;
             } else {

@@ -98,7 +98,7 @@ public class ActivitySelectBrand extends AppCompatActivity implements View.OnCli
                             setSpinner();
                         }
                         else{
-                            Toast.makeText(getApplicationContext(), response.body().getSuccess()+"", 0).show();
+                            Toast.makeText(getApplicationContext(), response.body().getSuccess()+"", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -106,13 +106,13 @@ public class ActivitySelectBrand extends AppCompatActivity implements View.OnCli
                 @Override
                 public void onFailure(Call<Brands> call, Throwable t) {
                     refreshLayout.setRefreshing(false);
-                    Toast.makeText(getApplicationContext(), "ارتباط خود را با اینترنت بررسی کنید.", 0).show();
+                    Toast.makeText(getApplicationContext(), "ارتباط خود را با اینترنت بررسی کنید.", Toast.LENGTH_SHORT).show();
                 }
             });
         }
         catch (Exception ex){
             refreshLayout.setRefreshing(false);
-            Toast.makeText(getApplicationContext(), "  خطا  ", 0).show();
+            Toast.makeText(getApplicationContext(), "  خطا  ", Toast.LENGTH_SHORT).show();
         }
     }
     @Override

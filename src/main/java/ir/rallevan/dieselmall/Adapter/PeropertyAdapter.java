@@ -46,7 +46,7 @@ public class PeropertyAdapter extends RecyclerView.Adapter<PeropertyAdapter.MyVi
         myViewHolder.name.setText(detail.getName());
         myViewHolder.name.setTextSize(1, 11.0f);
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // parseColor throws on a null or malformed color, and the catch then hides the
                 // icon. Below API 21 no tint is applied, but the icon is still shown.
                 myViewHolder.img.setImageTintList(ColorStateList.valueOf(Color.parseColor(detail.getColor())));

@@ -100,7 +100,7 @@ public class Globals {
     public static void PrepareActivity(Activity activity, String color, View mainLayout, View btnBack, View btnTitleSania) {
         activity.getResources().getConfiguration().setLayoutDirection(new Locale("fa"));
 
-        if (color.replace(" ", "").replace("#", "").length() < 6) color = "#774c9e";
+        if (color.replace(" ", "").replace("#", "").length() < 6) color = Constants.DEFAULT_COLOR;
 
         if (mainLayout != null) mainLayout.setBackgroundColor(Color.parseColor(color));
 
@@ -128,25 +128,25 @@ public class Globals {
         LinearLayout linLytMain = (LinearLayout) layout.findViewById(R.id.backGrnd);
 
         switch (state) {
-            case 0: //bad
+            case Constants.message_error:
                 img.setImageDrawable(cn.getResources().getDrawable(R.mipmap.error));
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     linLytMain.setBackgroundTintList(ColorStateList.valueOf(cn.getResources().getColor(R.color.red)));
                 break;
-            case 1: //ok
+            case Constants.message_success:
                 img.setImageDrawable(cn.getResources().getDrawable(R.mipmap.success));
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     linLytMain.setBackgroundTintList(ColorStateList.valueOf(cn.getResources().getColor(R.color.colorGreen)));
                 break;
-            case 2: //info
+            case Constants.message_info:
                 img.setImageDrawable(cn.getResources().getDrawable(R.mipmap.info));
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     linLytMain.setBackgroundTintList(ColorStateList.valueOf(cn.getResources().getColor(R.color.colorBlue)));
                 break;
-            case 3: //warning
+            case Constants.message_warning:
                 img.setImageDrawable(cn.getResources().getDrawable(R.mipmap.warning));
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)

@@ -65,15 +65,15 @@ public class ShowMessage {
 
         int icon, color;
         switch (state) {
-            case 0: //bad
+            case Constants.message_error:
                 icon = R.mipmap.error;
                 color = R.color.red;
                 break;
-            case 1: //ok
+            case Constants.message_success:
                 icon = R.mipmap.success;
                 color = R.color.colorGreen;
                 break;
-            case 3: //warning
+            case Constants.message_warning:
                 icon = R.mipmap.warning;
                 color = R.color.orange;
                 break;
