@@ -45,7 +45,7 @@ import java.util.List;
 import ir.rallevan.dieselmall.myClasses.MyDatabaseHelperHelp;
 import ir.rallevan.dieselmall.myClasses.MySearchDatabaseHelper;
 
-/** Jobs B4-B9: product lists, the category tree, brands, and search by text, barcode and image. */
+/** Product lists, the category tree, brands, and search by text, barcode and image. */
 public class CatalogueJobsTest extends JobTestBase {
 
     @Test

@@ -56,7 +56,7 @@ import ir.rallevan.dieselmall.server.ChatSocketServer;
 import ir.rallevan.dieselmall.webService.ChatAPIClient;
 import ir.rallevan.dieselmall.webService.userInfo;
 
-/** Issue 17: the chat jobs H1-H5 against the chat server and its socket.io relay. */
+/** The chat jobs against the chat server and its socket.io relay. */
 public class ChatJobsTest extends JobTestBase {
     private ChatSocketServer sockets;
     private final List<Socket> clients = new ArrayList<>();
@@ -153,7 +153,7 @@ public class ChatJobsTest extends JobTestBase {
         ShadowDialog.getLatestDialog().findViewById(action).performClick();
     }
 
-    /** H1: from home, the inbox lists the chats; a new chat with an admin is started, then deleted. */
+    /** From home, the inbox lists the chats; a new chat with an admin is started, then deleted. */
     @Test
     public void inboxStartAndDeleteChat() {
         Queue<String> got = new ConcurrentLinkedQueue<>();
@@ -192,7 +192,7 @@ public class ChatJobsTest extends JobTestBase {
             assertEquals(e.getAsJsonObject().get("id").getAsInt() == c.chatid, e.getAsJsonObject().get("deleted").getAsBoolean());
     }
 
-    /** H3: the first opening of the inbox shows the chat rules; once read they do not come again. */
+    /** The first opening of the inbox shows the chat rules; once read they do not come again. */
     @Test
     public void chatRulesFirstTime() {
         register(1, "09121111111");
@@ -211,7 +211,7 @@ public class ChatJobsTest extends JobTestBase {
     }
 
     /**
-     * H2: a customer and an admin chat live: online, typing, a message each way, seen, offline; after
+     * A customer and an admin chat live: online, typing, a message each way, seen, offline; after
      * the first page only later messages are fetched, and a pull reloads the history.
      */
     @Test
@@ -251,7 +251,7 @@ public class ChatJobsTest extends JobTestBase {
         waitUntil("the whole history again", () -> c.messages != before && c.messages.size() == 5);
     }
 
-    /** H2: reply, like, delete (gone for both) and search in a chat. */
+    /** Reply, like, delete (gone for both) and search in a chat. */
     @Test
     public void replyLikeDeleteSearch() {
         register(1, "09121111111");
@@ -285,7 +285,7 @@ public class ChatJobsTest extends JobTestBase {
         assertEquals("نتیجه ای یافت نشد...", ((TextView) c.findViewById(R.id.srchcount)).getText().toString());
     }
 
-    /** H2: an image and a voice message are stored by the chat server; a product message opens the product. */
+    /** An image and a voice message are stored by the chat server; a product message opens the product. */
     @Test
     public void imageVoiceAndProduct() throws Exception {
         register(1, "09121111111");
@@ -326,7 +326,7 @@ public class ChatJobsTest extends JobTestBase {
         assertEquals("1", next(ActivityProSingle.class).getStringExtra("id"));
     }
 
-    /** H4: the profile picture on home opens the avatar choice; the pick is stored and the profile shows it. */
+    /** The profile picture on home opens the avatar choice; the pick is stored and the profile shows it. */
     @Test
     public void chooseAvatar() {
         MainActivity home = openHome("09121111111");
@@ -346,7 +346,7 @@ public class ChatJobsTest extends JobTestBase {
         assertTrue(String.valueOf(shown), String.valueOf(shown).contains(chat.baseUrl() + "avatars/a3.png"));
     }
 
-    /** H5: without the in-app chat, the home chat button opens the shop's web chat link. */
+    /** Without the in-app chat, the home chat button opens the shop's web chat link. */
     @Test
     public void webChatLink() {
         MainInfo.InAppChat = false;

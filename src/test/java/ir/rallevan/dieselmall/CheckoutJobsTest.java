@@ -41,7 +41,7 @@ import ir.rallevan.dieselmall.myClasses.MyDatabaseHelper;
 import ir.rallevan.dieselmall.myClasses.MyDatabaseHelperHelp;
 import ir.rallevan.dieselmall.myClasses.PriceDecor;
 
-/** Basket, checkout and payment jobs (D1-D9, J3) against the replacement store server. */
+/** Basket, checkout and payment jobs against the replacement store server. */
 public class CheckoutJobsTest extends JobTestBase {
 
     private static final String ALI = "09121111111";
@@ -161,10 +161,8 @@ public class CheckoutJobsTest extends JobTestBase {
         later(600);
     }
 
-    // ---- D1 ----
-
     @Test
-    public void d1_addToBasketWithBoxesStepsAndVariant() throws Exception {
+    public void addToBasketWithBoxesStepsAndVariant() throws Exception {
         MainActivity home = home();
         ActivityProLists list = productList();
         // oil filter: 20 to a box, at most 10 may be ordered
@@ -232,10 +230,8 @@ public class CheckoutJobsTest extends JobTestBase {
         assertEquals("۳", ((TextView) home.findViewById(R.id.txtnotif)).getText().toString());
     }
 
-    // ---- D2 ----
-
     @Test
-    public void d2_quickAddAndStepFromProductRow() {
+    public void quickAddAndStepFromProductRow() {
         home();
         MainInfo.omde = false;
         ActivityProLists list = productList();
@@ -263,10 +259,8 @@ public class CheckoutJobsTest extends JobTestBase {
         assertEquals(0, MyBasket.getSize());
     }
 
-    // ---- D3 ----
-
     @Test
-    public void d3_basketChangeRemoveTotalsAndCheckoutRefusals() {
+    public void basketChangeRemoveTotalsAndCheckoutRefusals() {
         store.data().getAsJsonObject("config").addProperty("minBuy", 1000000);
         MainActivity home = home();
         MyBasket.AddPro(line("1", "فیلتر روغن بوش", 170000, 15000, 2), false);
@@ -296,10 +290,8 @@ public class CheckoutJobsTest extends JobTestBase {
         assertEquals(ActivityPhone.class.getName(), started(basket).getComponent().getClassName());
     }
 
-    // ---- D4 ----
-
     @Test
-    public void d4_shippingChoiceStoresItsRules() {
+    public void shippingChoiceStoresItsRules() {
         store.data().getAsJsonObject("config").addProperty("shipping_extra", 25000);
         MainActivity home = home();
         MyBasket.AddPro(line("1", "فیلتر روغن بوش", 170000, 15000, 2), false);
@@ -325,10 +317,8 @@ public class CheckoutJobsTest extends JobTestBase {
         assertEquals(money(80000 + 25000) + " تومان", ((TextView) a.findViewById(R.id.shipping)).getText().toString());
     }
 
-    // ---- D5 ----
-
     @Test
-    public void d5_deliveryDayAndSlot() {
+    public void deliveryDayAndSlot() {
         // every weekday open, and a night slot that is always too soon for today
         JsonObject courier = store.data().getAsJsonArray("shippings").get(0).getAsJsonObject();
         courier.remove("closed_weekday");
@@ -365,10 +355,8 @@ public class CheckoutJobsTest extends JobTestBase {
         assertEquals(day + " بین 00:00 تا 06:00", ((TextView) a.findViewById(R.id.txt_sending_time_selection)).getText().toString());
     }
 
-    // ---- D6 ----
-
     @Test
-    public void d6_coupon() {
+    public void coupon() {
         MainActivity home = home();
         MyBasket.AddPro(line("1", "فیلتر روغن بوش", 170000, 15000, 2), false);
         ActivityBasket basket = openBasket(home);
@@ -388,10 +376,8 @@ public class CheckoutJobsTest extends JobTestBase {
         assertEquals(money(340000 + 120000 - 50000) + " تومان", ((TextView) a.findViewById(R.id.total)).getText().toString());
     }
 
-    // ---- D7 and the totals rule ----
-
     @Test
-    public void d7_placeOrder_refusalsThenStoredWithSameTotals() {
+    public void placeOrder_refusalsThenStoredWithSameTotals() {
         MainActivity home = home();
         MyBasket.AddPro(line("1", "فیلتر روغن بوش", 170000, 15000, 2), false);
         MyBasket.AddPro(line("4", "لنت ترمز جلو بوش", 800000, 90000, 1), false);
@@ -492,10 +478,8 @@ public class CheckoutJobsTest extends JobTestBase {
         waitUntil("the success", () -> MyBasket.getSize() == 0);
     }
 
-    // ---- D8 ----
-
     @Test
-    public void d8_onlinePaymentLeavesOrderUnpaid() throws Exception {
+    public void onlinePaymentLeavesOrderUnpaid() throws Exception {
         MainActivity home = home();
         MyBasket.AddPro(line("2", "فیلتر هوا ایساکو", 240000, 0, 1), false);
         ActivityBasket basket = openBasket(home);
@@ -529,10 +513,8 @@ public class CheckoutJobsTest extends JobTestBase {
         assertEquals(orders, store.data().getAsJsonArray("orders").size());
     }
 
-    // ---- D9 ----
-
     @Test
-    public void d9_myCouponsAndCopy() {
+    public void myCouponsAndCopy() {
         MainInfo.mykopons = true;
         MainActivity home = home();
         home.findViewById(R.id.btnOffers).performClick();
@@ -548,10 +530,8 @@ public class CheckoutJobsTest extends JobTestBase {
         assertFalse(texts(rv).contains("OLD99"));
     }
 
-    // ---- J3 ----
-
     @Test
-    public void j3_deliveryPointOnMap() {
+    public void deliveryPointOnMap() {
         MainInfo.map = true;
         MainActivity home = home();
         MyBasket.AddPro(line("1", "فیلتر روغن بوش", 170000, 15000, 2), false);

@@ -103,7 +103,7 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void B1_browseHomeChangeCategorySortAndRefresh() throws Exception {
+    public void browseHomeChangeCategorySortAndRefresh() throws Exception {
         MainActivity main = home();
         RecyclerView strip = rec(main, R.id.recyclerCats), slider = rec(main, R.id.recyclerSlider);
         waitUntil("the sliders", () -> slider.getAdapter() != null);
@@ -172,7 +172,7 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void B1_rules_rowHolders_bestSellers_emptySlider() {
+    public void rules_rowHolders_bestSellers_emptySlider() {
         synchronized (store) {
             store.data().getAsJsonArray("sliders").forEach(s -> {
                 if (s.getAsJsonObject().get("place").getAsString().equals("main")) s.getAsJsonObject().addProperty("place", "off");
@@ -219,7 +219,7 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void B2_followSlidersAndBanners() {
+    public void followSlidersAndBanners() {
         MainActivity main = home();
         RecyclerView slider = rec(main, R.id.recyclerSlider);
         waitUntil("the sliders", () -> slider.getAdapter() != null);
@@ -258,7 +258,7 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals(1, i.getIntExtra("id", 0));
         assertEquals("omidparts", i.getStringExtra("user"));
 
-        // N6: the two link clicks were counted on the server
+        // the two link clicks were counted on the server
         waitUntil("the views counted", () -> store.data().getAsJsonArray("views").size() == 2);
         for (JsonElement v : store.data().getAsJsonArray("views")) assertEquals(1, v.getAsJsonObject().get("count").getAsInt());
 
@@ -279,7 +279,7 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void B3_readNoticeRememberLastAndClose() {
+    public void readNoticeRememberLastAndClose() {
         MainActivity main = home();
         RecyclerView notices = rec(main, R.id.recyclerNotif);
         tap(notices, 0);
@@ -302,7 +302,7 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void K5_staticPagesExitAndDoubleBack() {
+    public void staticPagesExitAndDoubleBack() {
         MainActivity main = home();
         String base = userInfo.getBaseUrl();
         int[] items = {R.id.questions, R.id.about, R.id.agreement, R.id.ham_blog, R.id.aboutamatis};
@@ -340,7 +340,7 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void G3_backgroundMusic() {
+    public void backgroundMusic() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         MainInfo.music = true;
         MainActivity main = home();
@@ -365,7 +365,7 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void N2_pushMessagePostsNotificationAndBadge() {
+    public void pushMessagePostsNotificationAndBadge() {
         MainActivity main = home();
         TextView badge = main.findViewById(R.id.txtnotif1);
         assertFalse(badge.isShown());
@@ -386,7 +386,7 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void N4_homeBroadcastsReachTheirReceivers() throws Exception {
+    public void homeBroadcastsReachTheirReceivers() throws Exception {
         MainActivity main = home();
         LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(main);
 
@@ -424,7 +424,7 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void N5_N6_backgroundFetchesAndCarousels() {
+    public void backgroundFetchesAndCarousels() {
         MainActivity main = home();
         waitUntil("the chat link", () -> MainInfo.ChatLink.equals("https://t.me/dieselmall_support"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.floatingActionButton).getVisibility());

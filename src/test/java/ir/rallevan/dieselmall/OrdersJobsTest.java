@@ -29,7 +29,7 @@ import ir.rallevan.dieselmall.myClasses.PriceDecor;
 import ir.rallevan.dieselmall.webService.APIClient;
 import ir.rallevan.dieselmall.webService.APIInterface;
 
-/** Issue 14: my orders (E1-E5). */
+/** My orders. */
 public class OrdersJobsTest extends JobTestBase {
 
     private static final String ALI = "09121111111";
@@ -76,7 +76,7 @@ public class OrdersJobsTest extends JobTestBase {
         return PriceDecor.progress(amount) + " " + MainInfo.getUnit();
     }
 
-    /** E1 from the profile's "my orders": the customer's orders, newest first, with total and state. */
+    /** My orders from the profile's "my orders": the customer's orders, newest first, with total and state. */
     private ActivityOrders openOrders(int rows) {
         MainActivity main = openHome(ALI);
         main.findViewById(R.id.btnMyorders).performClick();
@@ -210,7 +210,7 @@ public class OrdersJobsTest extends JobTestBase {
         assertEquals(5, store.row("orders", byGateway).get("localed").getAsInt());
     }
 
-    /** Rule: an order placed at checkout (D7) shows in my orders with the totals the checkout showed. */
+    /** Rule: an order placed at checkout shows in my orders with the totals the checkout showed. */
     @Test
     public void placedOrderShowsWithTheSameTotals() {
         openHome(ALI);

@@ -45,7 +45,7 @@ import ir.rallevan.dieselmall.Adapter.ProductListAdapterVertic;
 import ir.rallevan.dieselmall.myClasses.MyDatabaseHelperHelp;
 import ir.rallevan.dieselmall.webService.userInfo;
 
-/** Jobs C1–C5 and G2: the product page, its images, favourite, comment, share and video. */
+/** The product page, its images, favourite, comment, share and video. */
 public class ProductJobsTest extends JobTestBase {
 
     private static final String OIL_FILTER = "فیلتر روغن بوش";

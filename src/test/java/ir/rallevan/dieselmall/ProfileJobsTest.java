@@ -27,7 +27,7 @@ import java.util.Iterator;
 import ir.rallevan.dieselmall.myClasses.MyDatabaseHelper;
 import ir.rallevan.dieselmall.webService.userInfo;
 
-/** Issue 20: the profile (K1-K4) and the rules it rests on. */
+/** The profile and the rules it rests on. */
 public class ProfileJobsTest extends JobTestBase {
 
     @Test

@@ -39,7 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** Issue 18: the shop keeper's jobs (I1-I5) and the rules they rest on. */
+/** The shop keeper's jobs and the rules they rest on. */
 public class ShopKeeperJobsTest extends JobTestBase {
 
     @Before

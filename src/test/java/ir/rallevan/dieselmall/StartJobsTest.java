@@ -28,7 +28,7 @@ import ir.rallevan.dieselmall.myClasses.MyDatabaseHelper;
 import ir.rallevan.dieselmall.myClasses.MyDatabaseHelperHelp;
 import ir.rallevan.dieselmall.webService.userInfo;
 
-/** Issue 9: start and registration (A1-A7, N1) and the rules they rest on. */
+/** Start and registration and the rules they rest on. */
 public class StartJobsTest extends JobTestBase {
 
     private final MyDatabaseHelper reg = new MyDatabaseHelper(RuntimeEnvironment.getApplication());

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 19: the stores (J1, J2) and the shop search rule. */
+/** The stores and the shop search rule. */
 public class StoresJobsTest extends JobTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** Issue 16: watching stories (G1), the story icon states and the progress bars. */
+/** Watching stories, the story icon states and the progress bars. */
 public class StoriesJobsTest extends JobTestBase {
 
     @Before

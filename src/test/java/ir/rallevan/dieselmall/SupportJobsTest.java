@@ -37,7 +37,7 @@ import javax.imageio.ImageIO;
 
 import ir.rallevan.dieselmall.myClasses.PersianNumber;
 
-/** Issue 15: support and tickets (F1-F5). */
+/** Support and tickets. */
 public class SupportJobsTest extends JobTestBase {
 
     private static final String ALI = "09121111111";
@@ -81,14 +81,14 @@ public class SupportJobsTest extends JobTestBase {
         return Robolectric.buildActivity(c, intent).setup().get();
     }
 
-    /** F1 from the profile's support button. */
+    /** Support from the profile's support button. */
     private ActivitySupport openSupport() {
         MainActivity main = openHome(ALI);
         main.findViewById(R.id.btnCall).performClick();
         return open(ActivitySupport.class, started(main));
     }
 
-    /** F3 from the hub: the open tab once loaded. */
+    /** My tickets from the hub: the open tab once loaded. */
     private ActivityTickets openTickets(int open) {
         ActivitySupport hub = openSupport();
         hub.findViewById(R.id.btnTickets).performClick();
@@ -133,7 +133,7 @@ public class SupportJobsTest extends JobTestBase {
         assertEquals("tel:09121234567", dial.getData().toString());
     }
 
-    /** F3 and the rules: open and closed tabs, each ticket's state, closing one. */
+    /** My tickets and the rules: open and closed tabs, each ticket's state, closing one. */
     @Test
     public void myTicketsOpenClosedAndClose() {
         addTicket(1, "SALE", "CLOSED", "فاکتور رسمی می‌خواهم");
