@@ -50,6 +50,7 @@ import ir.rallevan.dieselmall.Model.Product;
 import ir.rallevan.dieselmall.Model.Vitrin_;
 import ir.rallevan.dieselmall.myClasses.MyDatabaseHelperHelp;
 import ir.rallevan.dieselmall.myClasses.MyDatabaseHelperNotif;
+import ir.rallevan.dieselmall.myClasses.PersianNumber;
 import ir.rallevan.dieselmall.myClasses.SettingDB;
 import ir.rallevan.dieselmall.webService.userInfo;
 
@@ -216,6 +217,37 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals("-11", main.idd);
         assertTrue(store.requests().contains("str_get_products_by_sells_by_limitt.php"));
         assertTrue(main.findViewById(R.id.laysort).isShown());
+    }
+
+    /** A slide's countdown in seconds, read from the hours:minutes:seconds the user sees. */
+    private static int seconds(RecyclerView slider, int i) {
+        String t = ((TextView) holder(slider, i).itemView.findViewById(R.id.txttimer)).getText().toString();
+        String[] h = PersianNumber.ChangeToEnglish(t).split(":");
+        return (Integer.parseInt(h[0]) * 60 + Integer.parseInt(h[1])) * 60 + Integer.parseInt(h[2]);
+    }
+
+    @Test
+    public void rules_sliderTimers_eachCountsAloneOnceABadValueNone() {
+        synchronized (store) {
+            store.data().getAsJsonArray("sliders").forEach(s -> {
+                JsonObject meta = s.getAsJsonObject().getAsJsonObject("meta");
+                if (s.getAsJsonObject().get("id").getAsInt() == 4) meta.addProperty("timer", "60");
+                if (s.getAsJsonObject().get("id").getAsInt() == 5) meta.addProperty("timer", "soon");
+            });
+        }
+        MainActivity main = home();
+        RecyclerView slider = rec(main, R.id.recyclerSlider);
+        waitUntil("the sliders", () -> slider.getAdapter() != null);
+        // a timer that is not a number shows none
+        assertEquals(View.GONE, holder(slider, 4).itemView.findViewById(R.id.txttimer).getVisibility());
+
+        // two timers, and one of them bound again: each loses one second a second
+        ((AdapterSlider) slider.getAdapter()).onBindViewHolder((AdapterSlider.MyViewHolder) holder(slider, 2), 2);
+        int third = seconds(slider, 2), fourth = seconds(slider, 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(third - 5, seconds(slider, 2));
+        assertEquals(fourth - 5, seconds(slider, 3));
+        assertTrue(((TextView) holder(slider, 3).itemView.findViewById(R.id.txttimer)).getText().toString().startsWith("۱:۰:"));
     }
 
     @Test

@@ -48,6 +48,11 @@ public class AdapterSlider extends RecyclerView.Adapter<AdapterSlider.MyViewHold
         public ImageView img;
         public TextView txttimer;
         public CardView card;
+        /**
+         * This row's countdown and its state, so timers of several rows do not share one count.
+         */
+        CountDownTimer timer;
+        int second=60,time=0;
         public MyViewHolder(View view) {
             super(view);
             img = (ImageView)view.findViewById(R.id.img);
@@ -69,11 +74,6 @@ public class AdapterSlider extends RecyclerView.Adapter<AdapterSlider.MyViewHold
         View itemView = LayoutInflater.from(context).inflate(R.layout.lay_slider, parent, false);
         return new MyViewHolder(itemView);
     }
-    /**
-     * Shared by every bound row, so all timers in this adapter count down the same fields; a later
-     * bind overwrites time for all of them.
-     */
-    int second=60,time=0;
     /**
      * Reports a view of the given URL; the random first argument makes each request distinct, and
      * the result and any failure are ignored.
@@ -114,23 +114,26 @@ public class AdapterSlider extends RecyclerView.Adapter<AdapterSlider.MyViewHold
             p.setMargins(4, 4, 4, 4);
             holder.card.requestLayout();
         }
-        // Ticks once a second for ten minutes, then restarts itself, so it runs until the process
-        // ends.
-        CountDownTimer timer= new CountDownTimer(600000,1000) {
+        // Ticks once a second for ten minutes, then restarts itself, until the holder is bound
+        // again.
+        if (holder.timer!=null)
+            holder.timer.cancel();
+        holder.txttimer.setVisibility(View.GONE);
+        holder.timer= new CountDownTimer(600000,1000) {
 
             @Override
             public void onTick(long l) {
 
                 // second rolls from 0 back to 59 and decrements time, so time acts as a minute
                 // count shown as hours:minutes:seconds, e.g. time 125, second 7 gives "2:5:7".
-                second--;
+                holder.second--;
 
-                if (second<0)
+                if (holder.second<0)
                 {
-                    second=59;
-                    time--;
+                    holder.second=59;
+                    holder.time--;
                 }
-                String timez=time/60+":"+time%60+":"+second;
+                String timez=holder.time/60+":"+holder.time%60+":"+holder.second;
                 holder.txttimer.setText(PersianNumber.ChangeToPersian(timez));
             }
 
@@ -165,13 +168,16 @@ public class AdapterSlider extends RecyclerView.Adapter<AdapterSlider.MyViewHold
 
             if (detail.getMeta().get(k).getTag().equals("timer"))
             {
-                // A non-numeric timer value throws NumberFormatException here, outside any try
-                // block.
-                time = Integer.parseInt(detail.getMeta().get(k).getValue());
-                if (time>0)
+                // A non-numeric timer value counts as no timer.
+                holder.second=60;
+                try {
+                    holder.time = Integer.parseInt(detail.getMeta().get(k).getValue());
+                }
+                catch (Exception ex){holder.time=0;}
+                if (holder.time>0)
                 {
                     holder.txttimer.setVisibility(View.VISIBLE);
-                    timer.start();
+                    holder.timer.start();
                 }
             }
         }
