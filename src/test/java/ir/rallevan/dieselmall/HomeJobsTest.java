@@ -208,6 +208,7 @@ public class HomeJobsTest extends JobTestBase {
                 boolean header = !row.getName().contains("#image");
                 assertEquals(header ? View.VISIBLE : View.GONE, v.findViewById(R.id.info).getVisibility());
                 if (header) assertTrue(texts(v).contains(row.getName()));
+                else assertEquals(View.VISIBLE, v.findViewById(row.getType().equals("pbox") ? R.id.imgoffer : R.id.imgshuffle).getVisibility());
             }
         }
 

@@ -248,11 +248,10 @@ public class VitrinAdapter extends RecyclerView.Adapter<VitrinAdapter.MyViewHold
 
                             }catch (Exception e){}
 
-                            // In a pbox image row both the header and the offer image end up
-                            // hidden, so the Glide load fills a view that stays GONE. The pshf
-                            // branch shows its image instead.
+                            // A pbox image row hides the header and shows the offer image, as
+                            // the pshf branch shows its image.
                             holder.layout.setVisibility(View.GONE);
-                            holder.imgoffer.setVisibility(View.GONE);
+                            holder.imgoffer.setVisibility(View.VISIBLE);
 
                         }
 
