@@ -259,6 +259,9 @@ public class Globals {
                 output.close();
                 input.close();
             } catch (Exception e) {
+                // A failed download leaves no partial file, and its path is returned as the failure.
+                new File(f_url[1]).delete();
+                return f_url[1];
             } finally {
                 try {
                     if (output != null) output.close();
